@@ -1,0 +1,45 @@
+package com.brinevik.enjoybreath_doctor.bean;
+
+/**
+ * Has the same fields as DuringItem2, but the two types are not interchangeable; converting needs
+ * a field-by-field copy.
+ */
+public class DuringItem {
+    private String bucket;//可外诊地区
+    private String locat;//服务地点
+    private String num;//外诊人数
+
+    public DuringItem() {
+        super();
+    }
+
+    public DuringItem(String bucket, String locat, String num) {
+        this.bucket = bucket;
+        this.locat = locat;
+        this.num = num;
+    }
+
+    public String getBucket() {
+        return bucket;
+    }
+
+    public void setBucket(String bucket) {
+        this.bucket = bucket;
+    }
+
+    public String getLocat() {
+        return locat;
+    }
+
+    public void setLocat(String locat) {
+        this.locat = locat;
+    }
+
+    public String getNum() {
+        return num;
+    }
+
+    public void setNum(String num) {
+        this.num = num;
+    }
+}

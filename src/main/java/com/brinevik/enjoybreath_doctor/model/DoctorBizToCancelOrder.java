@@ -1,0 +1,30 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+import com.android.volley.VolleyError;
+import com.brinevik.enjoybreath_doctor.utils.VolleyInterface;
+import com.brinevik.enjoybreath_doctor.utils.VolleyRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DoctorBizToCancelOrder implements IDoctorCancelAppoint {
+    @Override
+    public void cancel(String svcrecodid, String chgreason, final OnResultListener2 listener2) {
+        Map<String,String> params=new HashMap();
+        params.put("svcrecodid",svcrecodid);
+        params.put("chgreason",chgreason);
+        String url="http://www.health-service.example/rdmp/api/reservRecord/cancelReservRecord.action";
+        String tag="cancel";
+        VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
+            @Override
+            public void requestSuc(String result) {
+               listener2.requestSuccess(result);
+            }
+
+            @Override
+            public void requestFaild(VolleyError error) {
+                listener2.requestFaield(error);
+            }
+        });
+    }
+}

@@ -1,0 +1,34 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+import android.text.TextUtils;
+
+import com.android.volley.VolleyError;
+import com.brinevik.enjoybreath_doctor.utils.VolleyInterface;
+import com.brinevik.enjoybreath_doctor.utils.VolleyRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class DoctorBizToEarnPatientInfor implements IDoctorBizToEarnPatientInfo {
+    @Override
+    public void getPatientInfo(String patientId, final OnResultListener2 listener2) {
+         if (!TextUtils.isEmpty(patientId)){
+             Map<String,String> params =new HashMap();
+             params.put("patientId",patientId);
+             String url="http://www.health-service.example/rdmp/api/DoctorOperation/getPatInfo.action";
+             String tag="GET_Patient_info";
+             VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
+                 @Override
+                 public void requestSuc(String result) {
+                      listener2.requestSuccess(result);
+                 }
+
+
+                 @Override
+                 public void requestFaild(VolleyError error) {
+                       listener2.requestFaield(error);
+                 }
+             });
+         }
+    }
+}

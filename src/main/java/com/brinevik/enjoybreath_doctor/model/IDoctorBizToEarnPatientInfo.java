@@ -1,0 +1,6 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+public interface IDoctorBizToEarnPatientInfo {
+
+	void getPatientInfo(String patientId, OnResultListener2 listener);
+}

@@ -1,0 +1,6 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+public interface IDoctorBizToSetEinsrchProj {
+
+	void setEinsrch(String svcId, String price, String remark, OnResultListener2 listener);
+}

@@ -1,0 +1,15 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+public interface IDoctorResetPassword {
+
+	void reset(String tel, String password, String veryCode, OnResultListener2 listener);
+
+	/**
+	 * 获取验证码
+	 * 
+	 * @param tel
+	 * @param flag
+	 * @param listener
+	 */
+	void earnVerifyCode(String tel, String flag, OnResultListener2 listener);
+}

@@ -1,0 +1,7 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+public interface IDoctorToCallPatient {
+
+	void call(String Doctorid, String patientId, OnResultListener2 listener);
+
+}

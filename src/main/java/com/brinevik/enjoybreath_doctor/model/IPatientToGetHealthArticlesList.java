@@ -1,0 +1,7 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+public interface IPatientToGetHealthArticlesList {
+
+	void getHealthArticleList(String healthInfoTypeId, OnResultListener2 listener);
+
+}

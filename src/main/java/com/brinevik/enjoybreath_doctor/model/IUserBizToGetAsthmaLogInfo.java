@@ -1,0 +1,5 @@
+package com.brinevik.enjoybreath_doctor.model;
+
+public interface IUserBizToGetAsthmaLogInfo {
+	void getAsthmaLogInfo();
+}
