@@ -140,7 +140,7 @@ public class ItemFragment extends BaseFragment<PatientHealthListListener, Health
 	public void onRefresh() {
 		// Drops the stored news for this URL, doctor id and type before reloading.
 		new NewsInfoDaoImp(CustomApplication.getContext()).deleteNews(
-				"http://www.clinic-host.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action",
+				"http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action",
 				SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getHealthInfoTypeId());
 		initList();
 	}

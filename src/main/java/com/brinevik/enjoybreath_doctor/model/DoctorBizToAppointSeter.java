@@ -7,7 +7,7 @@ import com.brinevik.enjoybreath_doctor.utils.VolleyRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DoctorBizToAppointSeter implements IDoctorBizToAppointSet {
+public class DoctorBizToAppointSeter implements IDoctorBizToAppointSet, IDoctorBizToGetAppointProjects {
     @Override
     public void toUpLoad(String svcdrid, String time, String svcnum, String svcduration, String svcprice, String editType, final OnResultListener2 listener2) {
         Map<String,String> params=new HashMap();

@@ -9,7 +9,7 @@ import com.brinevik.enjoybreath_doctor.utils.VolleyRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DoctorBizToGetAllDataer implements IDoctorBizToGetAllData {
+public class DoctorBizToGetAllDataer implements IDoctorBizToGetAllData, IDoctorBizToGetDataOfMonth {
     @Override
     public void toGetAllData(String userDoctorsInfoId, String currentDate, final OnResultListener2 listener) {
         if (!TextUtils.isEmpty(userDoctorsInfoId)){

@@ -9,7 +9,7 @@ import com.brinevik.enjoybreath_doctor.utils.VolleyRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DoctorBizToGetDoctorInfor implements IDoctorBizToGetDoctorInfo {
+public class DoctorBizToGetDoctorInfor implements IDoctorBizToGetDoctorInfo, IDctorToGetTowCode {
     @Override
     public void getDoctorInfo(String userDoctorsInfoId, final OnResultListener2 listener) {
         if (!TextUtils.isEmpty(userDoctorsInfoId) ) {

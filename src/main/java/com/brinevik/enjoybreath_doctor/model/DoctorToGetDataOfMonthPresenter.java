@@ -17,11 +17,11 @@ import com.brinevik.enjoybreath_doctor.utils.NetUtils;
 public class DoctorToGetDataOfMonthPresenter {
 
 	private DoctorToGetDataofMonthListener view = null;
-	private DoctorBizToGetDataOfMonther doctorBiz = null;
+	private DoctorBizToGetAllDataer doctorBiz = null;
 
 	public DoctorToGetDataOfMonthPresenter(DoctorToGetDataofMonthListener view) {
 		this.view = view;
-		doctorBiz = new DoctorBizToGetDataOfMonther();
+		doctorBiz = new DoctorBizToGetAllDataer();
 	}
 
 	public void getDataOfMonth(String curentMonthParam) {

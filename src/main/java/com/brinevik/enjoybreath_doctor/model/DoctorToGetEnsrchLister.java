@@ -9,7 +9,7 @@ import com.brinevik.enjoybreath_doctor.utils.VolleyRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class DoctorToGetEnsrchLister implements IDoctorToGetEnsrchList {
+public class DoctorToGetEnsrchLister implements IDoctorToGetEnsrchList, IDoctorBizToSetEinsrchProj {
 
 	@Override
 	public void toGetEnsrchList(String svcType, String svcDrid, final OnResultListener2 listener) {

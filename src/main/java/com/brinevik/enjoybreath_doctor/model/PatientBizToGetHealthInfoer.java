@@ -9,7 +9,7 @@ import com.brinevik.enjoybreath_doctor.utils.VolleyRequest;
 import java.util.HashMap;
 import java.util.Map;
 
-public class PatientBizToGetHealthInfoer implements PatientBizToGetHealthInfo {
+public class PatientBizToGetHealthInfoer implements PatientBizToGetHealthInfo, IBizToVersionUpate {
 
   @Override
   public void getHealthInfo(final OnResultListener2 listener) {

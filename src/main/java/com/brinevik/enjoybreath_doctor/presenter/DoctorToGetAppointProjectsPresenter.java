@@ -11,7 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.brinevik.enjoybreath_doctor.bean.AppointmentEntity;
 import com.brinevik.enjoybreath_doctor.listener.GetAppointProjectsListener;
-import com.brinevik.enjoybreath_doctor.model.DoctorBizToGetProjectser;
+import com.brinevik.enjoybreath_doctor.model.DoctorBizToAppointSeter;
 import com.brinevik.enjoybreath_doctor.model.OnResultListener2;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.LogUtils;
@@ -20,11 +20,11 @@ import com.brinevik.enjoybreath_doctor.utils.NetUtils;
 //医生查询预约执行层
 public class DoctorToGetAppointProjectsPresenter {
     private GetAppointProjectsListener gap = null;
-    private DoctorBizToGetProjectser dbp = null;
+    private DoctorBizToAppointSeter dbp = null;
 
     public DoctorToGetAppointProjectsPresenter(GetAppointProjectsListener gap) {
         this.gap = gap;
-        dbp = new DoctorBizToGetProjectser();
+        dbp = new DoctorBizToAppointSeter();
     }
 
     public void getProjects() {

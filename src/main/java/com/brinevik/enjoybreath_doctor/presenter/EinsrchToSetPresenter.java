@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.brinevik.enjoybreath_doctor.listener.EinrschToSetListener;
-import com.brinevik.enjoybreath_doctor.model.DoctorBizToSetEinsrchProjer;
+import com.brinevik.enjoybreath_doctor.model.DoctorToGetEnsrchLister;
 import com.brinevik.enjoybreath_doctor.model.OnResultListener2;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.LogUtils;
@@ -16,11 +16,11 @@ import com.brinevik.enjoybreath_doctor.utils.NetUtils;
 //医生查询预约项目后可设置预约项目
 public class EinsrchToSetPresenter {
     private EinrschToSetListener ets = null;
-    private DoctorBizToSetEinsrchProjer dbp = null;
+    private DoctorToGetEnsrchLister dbp = null;
 
     public EinsrchToSetPresenter(EinrschToSetListener ets) {
         this.ets = ets;
-        dbp = new DoctorBizToSetEinsrchProjer();
+        dbp = new DoctorToGetEnsrchLister();
     }
 
     public synchronized void toSet() {

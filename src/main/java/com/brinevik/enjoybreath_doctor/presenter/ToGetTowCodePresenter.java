@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.alibaba.fastjson.JSON;
 import com.android.volley.VolleyError;
 import com.brinevik.enjoybreath_doctor.listener.ToGetTowCodeListener;
-import com.brinevik.enjoybreath_doctor.model.DctorToGetTowCoder;
+import com.brinevik.enjoybreath_doctor.model.DoctorBizToGetDoctorInfor;
 import com.brinevik.enjoybreath_doctor.model.OnResultListener2;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.LogUtils;
@@ -18,10 +18,10 @@ import com.brinevik.enjoybreath_doctor.utils.NetUtils;
 
 public class ToGetTowCodePresenter {
     private ToGetTowCodeListener tcl = null;
-    private DctorToGetTowCoder dtc = null;
+    private DoctorBizToGetDoctorInfor dtc = null;
     public ToGetTowCodePresenter(ToGetTowCodeListener tcl){
         this.tcl = tcl;
-        dtc = new DctorToGetTowCoder();
+        dtc = new DoctorBizToGetDoctorInfor();
     }
     public void getCode(){
         if (!NetUtils.isNetworkAvailable(CustomApplication.getContext())) {

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.brinevik.enjoybreath_doctor.listener.VersionUpdateListener;
-import com.brinevik.enjoybreath_doctor.model.BizToVersionUpater;
+import com.brinevik.enjoybreath_doctor.model.PatientBizToGetHealthInfoer;
 import com.brinevik.enjoybreath_doctor.model.OnResultListener2;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.LogUtils;
@@ -17,13 +17,13 @@ import com.brinevik.enjoybreath_doctor.utils.NetUtils;
  */
 public class UpdateVersionPresenter {
 
-	private BizToVersionUpater btvu;
+	private PatientBizToGetHealthInfoer btvu;
 	private VersionUpdateListener vul;
 	
 	public UpdateVersionPresenter(VersionUpdateListener vul) {
 		super();
 		this.vul = vul;
-		btvu = new BizToVersionUpater();
+		btvu = new PatientBizToGetHealthInfoer();
 	}
 
 	public void upate() {

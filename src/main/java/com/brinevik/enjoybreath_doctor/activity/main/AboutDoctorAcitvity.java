@@ -36,7 +36,6 @@ import com.brinevik.enjoybreath_doctor.utils.Bytes2HexStrUtils;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.NativeImageLoader;
 import com.brinevik.enjoybreath_doctor.utils.PhotoUtils;
-import com.brinevik.enjoybreath_doctor.utils.PhotoUtils2;
 import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
 import java.io.ByteArrayOutputStream;
@@ -573,12 +572,12 @@ public class AboutDoctorAcitvity extends MVPBaseActivity<ToModifyDocInfoListener
 				.addSheetItem("拍照", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 					@Override
 					public void onClick(int which, String strItem) {
-						PhotoUtils2.openCameraImage(AboutDoctorAcitvity.this,cameraRequestCode);
+						PhotoUtils.openCameraImage(AboutDoctorAcitvity.this,cameraRequestCode);
 					}
 				}).addSheetItem("从相册中选择", ActionSheetDialog.SheetItemColor.Blue, new ActionSheetDialog.OnSheetItemClickListener() {
 					@Override
 					public void onClick(int which, String strItem) {
-						PhotoUtils2.openLocalImage(AboutDoctorAcitvity.this,localRequestCode);
+						PhotoUtils.openLocalImage(AboutDoctorAcitvity.this,localRequestCode);
 					}
 				}).show();
 	}

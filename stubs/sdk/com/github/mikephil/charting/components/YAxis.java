@@ -1,0 +1,56 @@
+package com.github.mikephil.charting.components;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for MPAndroidChart's YAxis: keeps its top value, whether it is shown and its limit
+ * lines, which the plain chart view draws.
+ */
+public class YAxis {
+    public enum AxisDependency { LEFT, RIGHT }
+
+    public enum YAxisLabelPosition { OUTSIDE_CHART, INSIDE_CHART }
+
+    final List<LimitLine> limitLines = new ArrayList<LimitLine>();
+    float axisMaxValue = Float.NaN;
+    boolean enabled = true;
+
+    public float getAxisMaxValue() {
+        return axisMaxValue;
+    }
+
+    /** Each limit line as {value}, for the chart view in another package. */
+    public List<float[]> getLimitLines() {
+        List<float[]> values = new ArrayList<float[]>();
+        for (LimitLine line : limitLines) {
+            values.add(new float[]{line.limit});
+        }
+        return values;
+    }
+
+    public void removeAllLimitLines() {
+        limitLines.clear();
+    }
+
+    public void addLimitLine(LimitLine line) {
+        limitLines.add(line);
+    }
+
+    public void setAxisMaxValue(float max) {
+        axisMaxValue = max;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public void setTextColor(int color) {
+    }
+
+    public void setDrawGridLines(boolean enabled) {
+    }
+
+    public void setPosition(YAxisLabelPosition position) {
+    }
+}

@@ -1,0 +1,21 @@
+package com.umeng.message;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the Umeng push SDK's PushAgent (no push service here): enabling only records the
+ * state, so the app's start runs as it would.
+ */
+public class PushAgent {
+    private static PushAgent instance;
+    private boolean enabled;
+
+    public static synchronized PushAgent getInstance(Context context) {
+        if (instance == null) instance = new PushAgent();
+        return instance;
+    }
+
+    public void enable() {
+        enabled = true;
+    }
+}
