@@ -147,6 +147,29 @@ public abstract class AppTest {
         return null;
     }
 
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Types into the text dialog (IntroductionWindow) shown last and saves it. */
+    protected static void typeInTextDialog(String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) dialog().findViewById(R.id.introduction_edit)).setText(text);
+        dialog().findViewById(R.id.save_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String sp(String key) {
+        return SPUtils.get(CustomApplication.getContext(), key, "").toString();
+    }
+
+    /** Reads a private field, as the SMS code a user would read from the phone. */
+    protected static Object field(Object target, String name) throws Exception {
+        java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(target);
+    }
+
     /** The content of the dialog shown last. */
     protected static View dialog() {
         return ShadowDialog.getLatestDialog().getWindow().getDecorView();

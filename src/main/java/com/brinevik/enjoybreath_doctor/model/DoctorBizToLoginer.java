@@ -18,7 +18,7 @@ public class DoctorBizToLoginer implements IDoctorBizToLogin {
         String names=tel +":"+pwd;
         header.put("accept", "*/*");
         header.put("connection", "Keep-Alive");
-        header.put("Authorization", "Basic "+new String(Base64.encode(names.getBytes(),Base64.DEFAULT)));
+        header.put("Authorization", "Basic "+new String(Base64.encode(names.getBytes(),Base64.NO_WRAP)));
         header.put("Content-Type","application/x-www-form-urlencoded");
         header.put("charset","utf-8");
 

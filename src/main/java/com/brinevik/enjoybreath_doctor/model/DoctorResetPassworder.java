@@ -23,7 +23,7 @@ public class DoctorResetPassworder implements IDoctorResetPassword {
 
 		header.put("accept", "*/*");
 		header.put("connection", "Keep-Alive");
-		header.put("Authorization", "Basic" + " " + new String(Base64.encode(safeStr.getBytes(), Base64.DEFAULT)));
+		header.put("Authorization", "Basic" + " " + new String(Base64.encode(safeStr.getBytes(), Base64.NO_WRAP)));
 		header.put("Content-Type", "application/x-www-form-urlencoded");
 		header.put("charset", "utf-8");
 

@@ -127,7 +127,7 @@ public class AutoLoginService extends IntentService {
 				map.put("connection", "Keep-Alive");
 				map.put("Authorization", "Basic "
 						+ new String(Base64.encode(str.getBytes(),
-								Base64.DEFAULT)));
+								Base64.NO_WRAP)));
 				map.put("Content-Type", "application/x-www-form-urlencoded");
 				map.put("charset", "utf-8");
 				return map;

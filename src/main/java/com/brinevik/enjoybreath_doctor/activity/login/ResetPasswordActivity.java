@@ -19,6 +19,8 @@ import com.brinevik.enjoybreath_doctor.listener.ToResetPasswordListener;
 import com.brinevik.enjoybreath_doctor.presenter.ResetPasswordPresenter;
 import com.brinevik.enjoybreath_doctor.utils.KeyBoardUtils;
 
+import java.util.Locale;
+
 public class ResetPasswordActivity extends MVPBaseActivity<ToResetPasswordListener,ResetPasswordPresenter> implements ToResetPasswordListener{
 
 	private Button sendBtn = null;
@@ -187,7 +189,7 @@ public class ResetPasswordActivity extends MVPBaseActivity<ToResetPasswordListen
 
 	@Override
 	public String getPassword1() {
-		return inputPassword1.getText().toString().trim();
+		return inputPassword1.getText().toString().trim().toLowerCase(Locale.ENGLISH);
 	}
 
 	@Override
