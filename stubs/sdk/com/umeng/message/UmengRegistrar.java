@@ -1,15 +1,22 @@
 package com.umeng.message;
 
 import android.content.Context;
-import android.provider.Settings;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
 
 /**
- * Stand-in for the Umeng push SDK's UmengRegistrar: the registration id is this install's
- * Android id, as a real push service would hand out one token per device.
+ * Stand-in for the Umeng push SDK's UmengRegistrar (no push service here): the registration id
+ * is made once per install and kept, as the push service hands out one token per device.
  */
 public class UmengRegistrar {
     public static String getRegistrationId(Context context) {
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
-        return id == null ? "" : "umeng-" + id;
+        SharedPreferences sp = context.getSharedPreferences("umeng_push_registration", Context.MODE_PRIVATE);
+        String id = sp.getString("registration_id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString().replace("-", "");
+            sp.edit().putString("registration_id", id).apply();
+        }
+        return id;
     }
 }

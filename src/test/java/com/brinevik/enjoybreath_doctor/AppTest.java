@@ -4,13 +4,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brinevik.enjoybreath_doctor.activity.main.MainActivity;
+import com.brinevik.enjoybreath_doctor.db.DBHelper;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +56,19 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * Host set-up: the framework's wall clock is Robolectric's (it starts in 1970), while the
+     * app's own code reads the machine's; set the first to the second so day checks agree.
+     * DBHelper keeps its first context for good, and each test has a new application and files.
+     */
+    @Before
+    public void setUpHost() throws Exception {
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        java.lang.reflect.Field helper = DBHelper.class.getDeclaredField("dbHelper");
+        helper.setAccessible(true);
+        helper.set(null, null);
+    }
+
     private static boolean listening() {
         try (Socket s = new Socket()) {
             s.connect(new InetSocketAddress("127.0.0.1", 80), 200);
@@ -74,12 +91,23 @@ public abstract class AppTest {
         return false;
     }
 
+    /** Lets the requests still under way finish (runs the main looper for about two seconds). */
+    protected static void settle() throws Exception {
+        long end = System.currentTimeMillis() + 2000;
+        idleUntil(() -> System.currentTimeMillis() > end);
+    }
+
     /** Logs the seeded doctor in, as a finished login leaves the preferences. */
     protected static void loginAsSeededDoctor(String docInfoId) {
         SPUtils.put(CustomApplication.getContext(), "tel", TEL);
         SPUtils.put(CustomApplication.getContext(), "password", PASSWORD);
         SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "1050");
         SPUtils.put(CustomApplication.getContext(), "docInfoId", docInfoId);
+    }
+
+    protected static MainActivity openMain() {
+        return Robolectric.buildActivity(MainActivity.class,
+                new Intent("com.brinevik.enjoybreath_doctor.activity.main.MainActivity.ACTION_START")).setup().get();
     }
 
     /** Starts the activity the given one asked for last, resolving implicit intents as Android does. */

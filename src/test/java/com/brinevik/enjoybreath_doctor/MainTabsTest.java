@@ -1,6 +1,5 @@
 package com.brinevik.enjoybreath_doctor;
 
-import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import com.brinevik.enjoybreath_doctor.activity.login.LoginActivity;
 import com.brinevik.enjoybreath_doctor.activity.main.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,14 +19,9 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class MainTabsTest extends AppTest {
 
-    private MainActivity open() {
-        return Robolectric.buildActivity(MainActivity.class,
-                new Intent("com.brinevik.enjoybreath_doctor.activity.main.MainActivity.ACTION_START")).setup().get();
-    }
-
     @Test
     public void loggedOutTabsAskForLogin() throws Exception {
-        MainActivity main = open();
+        MainActivity main = openMain();
         FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         assertEquals(4, tabs.getTabWidget().getTabCount());
         tabs.getTabWidget().getChildTabViewAt(1).performClick();
@@ -45,7 +38,7 @@ public class MainTabsTest extends AppTest {
     @Test
     public void loggedInTabsOpenAndAppointSettingsNeedArchive() throws Exception {
         loginAsSeededDoctor("");
-        MainActivity main = open();
+        MainActivity main = openMain();
         FragmentTabHost tabs = (FragmentTabHost) main.findViewById(android.R.id.tabhost);
         tabs.getTabWidget().getChildTabViewAt(2).performClick();
         assertEquals(2, tabs.getCurrentTab());
