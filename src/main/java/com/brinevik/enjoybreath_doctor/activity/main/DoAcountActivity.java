@@ -257,7 +257,7 @@ public class DoAcountActivity extends MVPBaseActivity<DoctorToGetAllDataListener
         careMePersonNum.setText(patnum);
         allMoney.setText(telCost);
         allAppintPersonNum.setText(regnum);
-        completeAppointPersonNum.setText(telnum);
+        completeAppointPersonNum.setText(telcompletenum);
     }
 
     @Override
@@ -273,7 +273,7 @@ public class DoAcountActivity extends MVPBaseActivity<DoctorToGetAllDataListener
         careMePersonNum2.setText(telnum);
         allMoney2.setText(telCost);
         allAppintPersonNum2.setText(regnum);
-        completeAppointPersonNum2.setText(telnum);
+        completeAppointPersonNum2.setText(telcompletenum);
     }
 
     @Override
