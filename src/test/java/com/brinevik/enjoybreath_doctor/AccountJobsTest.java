@@ -14,6 +14,7 @@ import com.brinevik.enjoybreath_doctor.activity.main.AboutDoctorAcitvity;
 import com.brinevik.enjoybreath_doctor.activity.main.MainActivity;
 import com.brinevik.enjoybreath_doctor.custom.TowCodeDialog;
 import com.brinevik.enjoybreath_doctor.service.AutoLoginService;
+import com.brinevik.enjoybreath_doctor.service.RegistLaterToLoginService;
 import com.brinevik.enjoybreath_doctor.utils.PhotoUtils;
 
 import org.junit.Test;
@@ -26,6 +27,7 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -191,5 +193,10 @@ public class AccountJobsTest extends AppTest {
         assertTrue(idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), service.getPackageManager().resolveActivity(next, 0).activityInfo.name);
+
+        // the service that only logs is registered and starts
+        Intent later = new Intent(RuntimeEnvironment.getApplication(), RegistLaterToLoginService.class);
+        assertNotNull(service.getPackageManager().resolveService(later, 0));
+        Robolectric.buildIntentService(RegistLaterToLoginService.class, later).create().startCommand(0, 1).destroy();
     }
 }

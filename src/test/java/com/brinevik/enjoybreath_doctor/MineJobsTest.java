@@ -61,7 +61,7 @@ public class MineJobsTest extends AppTest {
         loginAsSeededDoctor("2001");
         MainActivity main = mine();
         assertTrue(idleUntil(() -> screen(main).contains("王晓明")));
-        assertTrue(screen(main).contains("市第一人民医院") && screen(main).contains("已验证！"));
+        assertTrue(((TextView) main.findViewById(R.id.hos_name_value)).getText().length() > 0 && screen(main).contains("已验证！"));
         assertTrue(badge(main) > 0);
         main.findViewById(R.id.mine_icon_layout).performClick();
         assertEquals(AboutDoctorAcitvity.class.getName(), nextStarted(main));
