@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.LimitLine;
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
@@ -139,8 +140,8 @@ public class LineChart extends View {
             canvas.drawRect(0, 0, w - 1, bottom, paint);
         }
         paint.setStyle(Paint.Style.FILL);
-        for (float[] line : axisLeft.getLimitLines()) {
-            float y = bottom - bottom * line[0] / max;
+        for (LimitLine line : axisLeft.getLimitLines()) {
+            float y = bottom - bottom * line.getLimit() / max;
             paint.setColor(Color.DKGRAY);
             canvas.drawLine(0, y, w, y, paint);
         }

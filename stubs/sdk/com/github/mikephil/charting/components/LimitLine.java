@@ -1,22 +1,22 @@
 package com.github.mikephil.charting.components;
 
 /**
- * Stand-in for MPAndroidChart's LimitLine: a labelled horizontal line at a value.
+ * Stand-in for MPAndroidChart's LimitLine: a horizontal line at a value (the plain chart view draws no label).
  */
 public class LimitLine {
     public enum LimitLabelPosition { RIGHT_TOP, RIGHT_BOTTOM }
 
     final float limit;
-    final String label;
-    int lineColor = 0xFFED5B5B;
 
     public LimitLine(float limit, String label) {
         this.limit = limit;
-        this.label = label;
+    }
+
+    public float getLimit() {
+        return limit;
     }
 
     public void setLineColor(int color) {
-        lineColor = color;
     }
 
     public void setLineWidth(float width) {

@@ -20,13 +20,8 @@ public class YAxis {
         return axisMaxValue;
     }
 
-    /** Each limit line as {value}, for the chart view in another package. */
-    public List<float[]> getLimitLines() {
-        List<float[]> values = new ArrayList<float[]>();
-        for (LimitLine line : limitLines) {
-            values.add(new float[]{line.limit});
-        }
-        return values;
+    public List<LimitLine> getLimitLines() {
+        return limitLines;
     }
 
     public void removeAllLimitLines() {

@@ -5,25 +5,19 @@ import com.github.mikephil.charting.components.YAxis;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's LineDataSet: keeps its entries, label and line colour; the other
+ * Stand-in for MPAndroidChart's LineDataSet: keeps its entries and line colour; the other
  * styling calls are accepted and not used by the plain chart view.
  */
 public class LineDataSet {
     private final List<Entry> entries;
-    private final String label;
     private int color = 0xFF33B5E5;
 
     public LineDataSet(List<Entry> entries, String label) {
         this.entries = entries;
-        this.label = label;
     }
 
     public List<Entry> getYVals() {
         return entries;
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public int getColor() {
