@@ -3,12 +3,11 @@ package com.umeng.message;
 import android.content.Context;
 
 /**
- * Stand-in for the Umeng push SDK's PushAgent (no push service here): enabling only records the
- * state, so the app's start runs as it would.
+ * Stand-in for the Umeng push SDK's PushAgent (no push service here): enabling push has nothing
+ * to switch on, so the app's start runs as it would.
  */
 public class PushAgent {
     private static PushAgent instance;
-    private boolean enabled;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) instance = new PushAgent();
@@ -16,6 +15,5 @@ public class PushAgent {
     }
 
     public void enable() {
-        enabled = true;
     }
 }

@@ -22,9 +22,7 @@ import com.brinevik.enjoybreath_doctor.activity.main.PhoneSetsActivity;
 import com.brinevik.enjoybreath_doctor.activity.main.SelectAppointPreiodActivity;
 import com.brinevik.enjoybreath_doctor.bean.AppointAllItem;
 import com.brinevik.enjoybreath_doctor.fragment.AppointAllFragment;
-import com.brinevik.enjoybreath_doctor.fragment.AppointEinsrcshFragment;
 import com.brinevik.enjoybreath_doctor.fragment.AppointPhoneFragment;
-import com.brinevik.enjoybreath_doctor.fragment.TimeSetsFragment;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
