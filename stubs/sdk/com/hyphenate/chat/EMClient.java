@@ -4,12 +4,11 @@ import com.hyphenate.EMCallBack;
 
 /**
  * Stand-in for the Hyphenate IM SDK's client (no IM service here): sign-in accepts any non-empty
- * user and password and remembers who is signed in; logout forgets it. The group and chat
+ * user and password; logout always succeeds. The group and chat
  * managers have nothing to load.
  */
 public class EMClient {
     private static final EMClient instance = new EMClient();
-    private String currentUser;
 
     public static EMClient getInstance() {
         return instance;
@@ -20,12 +19,10 @@ public class EMClient {
             callBack.onError(1, "empty user or password");
             return;
         }
-        currentUser = userName;
         callBack.onSuccess();
     }
 
     public void logout(boolean unbindToken, EMCallBack callBack) {
-        currentUser = null;
         callBack.onSuccess();
     }
 

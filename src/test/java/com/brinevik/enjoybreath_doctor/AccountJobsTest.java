@@ -16,6 +16,7 @@ import com.brinevik.enjoybreath_doctor.custom.TowCodeDialog;
 import com.brinevik.enjoybreath_doctor.service.AutoLoginService;
 import com.brinevik.enjoybreath_doctor.service.RegistLaterToLoginService;
 import com.brinevik.enjoybreath_doctor.utils.PhotoUtils;
+import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,14 +120,14 @@ public class AccountJobsTest extends AppTest {
         activity.findViewById(R.id.sure_reset_password).performClick();
         assertTrue(idleUntil(() -> "密码重置成功".equals(lastToast())));
 
-        LoginActivity again = login("13800000002", "Reset2026");
+        login("13800000002", "Reset2026");
         assertTrue(idleUntil(() -> "1051".equals(sp("userDoctorInfoId"))));
     }
 
     @Test
     public void buildArchiveWithPhotoOpensMain() throws Exception {
-        SPUtils_put("userDoctorInfoId", "1052");
-        SPUtils_put("password", "doctor789");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "userDoctorInfoId", "1052");
+        SPUtils.put(RuntimeEnvironment.getApplication(), "password", "doctor789");
         ActivityController<CompleteSomeOneInfoActivity> controller = Robolectric.buildActivity(CompleteSomeOneInfoActivity.class).setup();
         CompleteSomeOneInfoActivity activity = controller.get();
         activity.findViewById(R.id.doc_name_text_value).performClick();
@@ -161,10 +162,6 @@ public class AccountJobsTest extends AppTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("0", sp("auditstatus"));
-    }
-
-    private static void SPUtils_put(String key, String value) {
-        com.brinevik.enjoybreath_doctor.utils.SPUtils.put(RuntimeEnvironment.getApplication(), key, value);
     }
 
     @Test

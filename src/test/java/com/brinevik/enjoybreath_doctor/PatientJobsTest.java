@@ -1,5 +1,6 @@
 package com.brinevik.enjoybreath_doctor;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -24,6 +25,7 @@ import com.github.mikephil.charting.charts.LineChart;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -35,6 +37,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,8 +116,11 @@ public class PatientJobsTest extends AppTest {
         loginAsSeededDoctor("2001");
         AboutPatientActivity withPhone = profile("3001");
         withPhone.findViewById(R.id.call_patient_btn).performClick();
-        settle();
-        assertTrue(lastToast() == null || !lastToast().startsWith("回拨失败"));
+        // sent: the loading dialog shows until the answer hides it; 1000 toasts nothing
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        assertTrue(idleUntil(() -> !loading.isShowing()));
+        assertNull(lastToast());
         AboutPatientActivity withoutPhone = profile("3003");
         withoutPhone.findViewById(R.id.call_patient_btn).performClick();
         assertTrue(idleUntil(() -> lastToast() != null && lastToast().startsWith("回拨失败")));

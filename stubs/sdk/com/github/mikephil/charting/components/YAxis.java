@@ -4,8 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for MPAndroidChart's YAxis: keeps its top value, whether it is shown and its limit
- * lines, which the plain chart view draws.
+ * Stand-in for MPAndroidChart's YAxis: keeps its top value and its limit lines, which the plain chart view draws.
  */
 public class YAxis {
     public enum AxisDependency { LEFT, RIGHT }
@@ -14,7 +13,6 @@ public class YAxis {
 
     final List<LimitLine> limitLines = new ArrayList<LimitLine>();
     float axisMaxValue = Float.NaN;
-    boolean enabled = true;
 
     public float getAxisMaxValue() {
         return axisMaxValue;
@@ -37,7 +35,6 @@ public class YAxis {
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
     }
 
     public void setTextColor(int color) {
