@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ExpandableListAdapter;
@@ -22,6 +23,7 @@ import com.brinevik.enjoybreath_doctor.activity.main.PhoneSetsActivity;
 import com.brinevik.enjoybreath_doctor.activity.main.SelectAppointPreiodActivity;
 import com.brinevik.enjoybreath_doctor.bean.AppointAllItem;
 import com.brinevik.enjoybreath_doctor.fragment.AppointAllFragment;
+import com.brinevik.enjoybreath_doctor.fragment.AppointEinsrcshFragment;
 import com.brinevik.enjoybreath_doctor.fragment.AppointPhoneFragment;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.SPUtils;
@@ -33,6 +35,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +45,11 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppointJobsTest extends AppTest {
 
-    /** The three lists of 我的预约, by the fragment class that shows them. */
+    /** The three lists of 我的预约, by the fragment class that shows them (the middle page keeps all three). */
     private static Map<Class<?>, ListView> lists(MainActivity main) throws Exception {
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
+        assertTrue(idleUntil(() -> main.findViewById(R.id.appiont_vp) != null));
+        ((ViewPager) main.findViewById(R.id.appiont_vp)).setCurrentItem(1);
         Map<Class<?>, ListView> lists = new HashMap<Class<?>, ListView>();
         assertTrue(idleUntil(() -> {
             lists.clear();
@@ -56,7 +61,7 @@ public class AppointJobsTest extends AppTest {
                     }
                 }
             }
-            return lists.size() == 2;
+            return lists.size() == 3;
         }));
         return lists;
     }
@@ -91,6 +96,17 @@ public class AppointJobsTest extends AppTest {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(AboutPatientActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("3001", next.getStringExtra("userPatientInfoId"));
+
+        // a row view handed back, as ListView does on scrolling, opens the order it now shows
+        View reused = all.getAdapter().getView(row(all, "5003"), open, all);
+        reused.findViewById(R.id.is_finished).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
+        reused.findViewById(R.id.find_order).performClick();
+        assertEquals("5003", shadowOf(main).getNextStartedActivity().getStringExtra("svcrecodid"));
+        ListView multiSite = lists(main).get(AppointEinsrcshFragment.class);
+        View first = rowView(multiSite, "5002");
+        multiSite.getAdapter().getView(row(multiSite, "5004"), first, multiSite).findViewById(R.id.find_order).performClick();
+        assertEquals("5004", shadowOf(main).getNextStartedActivity().getStringExtra("svcrecodid"));
     }
 
     private AboutOrderActivity order(MainActivity main, String recordId) throws Exception {
@@ -110,6 +126,7 @@ public class AppointJobsTest extends AppTest {
         loginAsSeededDoctor("2001");
         MainActivity main = openMain();
         AboutOrderActivity order = order(main, "5002");
+        assertEquals("未完成", ((TextView) order.findViewById(R.id.order_status)).getText().toString());
         order.findViewById(R.id.order_cancel_btn).performClick();
         assertEquals("请至少选择一个原因", lastToast());
         type(order, R.id.order_reason, "临时出诊");
@@ -225,6 +242,7 @@ public class AppointJobsTest extends AppTest {
         EinschreibenSetActivity activity = multiSite();
         assertTrue(entries(activity, 2).contains("上午"));
         EinschreibenKindsOfActivity editor = edit(activity, 5, 0);
+        assertEquals(View.GONE, editor.findViewById(R.id.delete).getVisibility());
         editor.findViewById(R.id.en_buket_value).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         dialog().findViewById(R.id.afternoon_layout).performClick();
@@ -237,6 +255,7 @@ public class AppointJobsTest extends AppTest {
         assertEquals("时间： 下午 地点： 社区医院 人数： 6 |", entries(again, 5));
 
         EinschreibenKindsOfActivity change = edit(again, 5, 0);
+        assertEquals(View.VISIBLE, change.findViewById(R.id.delete).getVisibility());
         type(change, R.id.en_num_value, "8");
         change.findViewById(R.id.en_save).performClick();
         finishEdit(again, change);

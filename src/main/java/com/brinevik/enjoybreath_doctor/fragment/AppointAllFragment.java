@@ -279,48 +279,6 @@ public class AppointAllFragment extends
 				// 获取预约时间
 				holder.time = (TextView) convertView.findViewById(R.id.appoint_time);
 
-				// 给查找办订单the Button 绑定点击事件
-				holder.find.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-
-						Intent intent = new Intent(getActivity(),
-								AboutOrderActivity.class);
-
-						// 内容
-						intent.putExtra("svcname", curItem.getPatname());
-
-						// 日期
-						intent.putExtra("svcdate", curItem.getSvcdate());
-
-						// 时间
-						intent.putExtra("svctime", curItem.getSvctime());
-
-						// 时长
-						intent.putExtra("svcduration", curItem.getSvcduration());
-
-						// 类型
-						String type = curItem.getSvctype().equals("1") ? "通话"
-								: "多点执业";
-						// Svctype "1" maps to the call label; any other value maps to the
-						// multi-site practice label.
-						intent.putExtra("svctype", type);
-
-						// 咨询单号
-						intent.putExtra("svcrecodid", curItem.getSvcrecodid());
-
-						// 取消标志
-						intent.putExtra("svcchgflg", curItem.getSvcchgflg());
-
-						// svcstatus 服务状态
-						intent.putExtra("svcstatus", curItem.getSvcstatus());
-
-						startActivity(intent);
-
-					}
-				});
-
 				// 状态
 				holder.finished = (TextView) convertView.findViewById(R.id.is_finished);
 
@@ -328,6 +286,48 @@ public class AppointAllFragment extends
 			} else {
 				holder = (ViewHolder) convertView.getTag();
 			}
+
+			// 给查找办订单the Button 绑定点击事件
+			holder.find.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					Intent intent = new Intent(getActivity(),
+							AboutOrderActivity.class);
+
+					// 内容
+					intent.putExtra("svcname", curItem.getPatname());
+
+					// 日期
+					intent.putExtra("svcdate", curItem.getSvcdate());
+
+					// 时间
+					intent.putExtra("svctime", curItem.getSvctime());
+
+					// 时长
+					intent.putExtra("svcduration", curItem.getSvcduration());
+
+					// 类型
+					String type = curItem.getSvctype().equals("1") ? "通话"
+							: "多点执业";
+					// Svctype "1" maps to the call label; any other value maps to the
+					// multi-site practice label.
+					intent.putExtra("svctype", type);
+
+					// 咨询单号
+					intent.putExtra("svcrecodid", curItem.getSvcrecodid());
+
+					// 取消标志
+					intent.putExtra("svcchgflg", curItem.getSvcchgflg());
+
+					// svcstatus 服务状态
+					intent.putExtra("svcstatus", curItem.getSvcstatus());
+
+					startActivity(intent);
+
+				}
+			});
 
 			// The same drawable is used as both the placeholder and the error image.
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.img,
@@ -390,6 +390,7 @@ public class AppointAllFragment extends
 				});
 			} else {
 				holder.finished.setText(curItem.getStatus());
+				holder.finished.setOnClickListener(null);
 			}
 			// Green is applied to every status, including the call action.
 			holder.finished.setTextColor(Color.GREEN);

@@ -279,48 +279,6 @@ public class AppointEinsrcshFragment extends
 				// 显示预约时间
 				holder.time = (TextView) convertView.findViewById(R.id.appoint_time);
 
-				// 给查找的按钮绑定点击事件
-				holder.find.setOnClickListener(new View.OnClickListener() {
-
-					@Override
-					public void onClick(View v) {
-
-						// 跳转到订单详情界面
-						Intent intent = new Intent(getActivity(),
-								AboutOrderActivity.class);
-
-						// 内容
-						intent.putExtra("svcname", curItem.getPatname());
-
-						// 日期
-						intent.putExtra("svcdate", curItem.getSvcdate());
-
-						// 时间
-						intent.putExtra("svctime", curItem.getSvctime());
-
-						// 时长
-						intent.putExtra("svcduration", curItem.getSvcduration());
-
-						// 类型
-						String type = curItem.getSvctype().equals("1") ? "通话"
-								: "多点执业";
-						// Svctype "1" maps to the call label; any other value maps to the
-						// multi-site practice label.
-						intent.putExtra("svctype", type);
-
-						// 咨询单号
-						intent.putExtra("svcrecodid", curItem.getSvcrecodid());
-
-						// 取消标识
-						intent.putExtra("svcchgflg", curItem.getSvcchgflg());
-
-						// 服务状态
-						intent.putExtra("svcstatus", curItem.getSvcstatus());
-
-						startActivity(intent);
-					}
-				});
-
 				// 是否执行
 				holder.finished = (TextView) convertView.findViewById(R.id.is_finished);
 
@@ -330,6 +288,48 @@ public class AppointEinsrcshFragment extends
 
 				holder = (ViewHolder) convertView.getTag();
 			}
+
+			// 给查找的按钮绑定点击事件
+			holder.find.setOnClickListener(new View.OnClickListener() {
+
+				@Override
+				public void onClick(View v) {
+
+					// 跳转到订单详情界面
+					Intent intent = new Intent(getActivity(),
+							AboutOrderActivity.class);
+
+					// 内容
+					intent.putExtra("svcname", curItem.getPatname());
+
+					// 日期
+					intent.putExtra("svcdate", curItem.getSvcdate());
+
+					// 时间
+					intent.putExtra("svctime", curItem.getSvctime());
+
+					// 时长
+					intent.putExtra("svcduration", curItem.getSvcduration());
+
+					// 类型
+					String type = curItem.getSvctype().equals("1") ? "通话"
+							: "多点执业";
+					// Svctype "1" maps to the call label; any other value maps to the
+					// multi-site practice label.
+					intent.putExtra("svctype", type);
+
+					// 咨询单号
+					intent.putExtra("svcrecodid", curItem.getSvcrecodid());
+
+					// 取消标识
+					intent.putExtra("svcchgflg", curItem.getSvcchgflg());
+
+					// 服务状态
+					intent.putExtra("svcstatus", curItem.getSvcstatus());
+
+					startActivity(intent);
+				}
+			});
 
 			// 给图片加载头像
 			ImageLoader.ImageListener listener = ImageLoader.getImageListener(holder.img,

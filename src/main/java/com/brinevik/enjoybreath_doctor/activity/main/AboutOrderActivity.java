@@ -21,6 +21,8 @@ import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
  */
 public class AboutOrderActivity extends BaseActivity implements CancelOrderListener, ChangeOrderListener {
 
+	// svcstatus 0/1/2, in the words the lists show
+	private static final String[] STATUS = {"未完成", "已取消", "已完成"};
 	private EditText reasonText = null;
 	private EditText datetimeText = null;
 	private DialogLoading loading = null;
@@ -40,7 +42,7 @@ public class AboutOrderActivity extends BaseActivity implements CancelOrderListe
 		((TextView) findViewById(R.id.order_type)).setText(intent.getStringExtra("svctype"));
 		((TextView) findViewById(R.id.order_date)).setText(intent.getStringExtra("svcdate") + " " + intent.getStringExtra("svctime"));
 		((TextView) findViewById(R.id.order_duration)).setText(intent.getStringExtra("svcduration"));
-		((TextView) findViewById(R.id.order_status)).setText(intent.getStringExtra("svcstatus"));
+		((TextView) findViewById(R.id.order_status)).setText(STATUS[Integer.parseInt(intent.getStringExtra("svcstatus"))]);
 		reasonText = (EditText) findViewById(R.id.order_reason);
 		datetimeText = (EditText) findViewById(R.id.order_new_datetime);
 		findViewById(R.id.order_cancel_btn).setOnClickListener(new View.OnClickListener() {
