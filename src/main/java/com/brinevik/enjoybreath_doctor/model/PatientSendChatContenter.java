@@ -3,6 +3,8 @@ package com.brinevik.enjoybreath_doctor.model;
 import com.brinevik.enjoybreath_doctor.listener.OnResultListener3;
 import com.brinevik.enjoybreath_doctor.utils.HttpUtils;
 
+import java.net.URLEncoder;
+
 public class PatientSendChatContenter implements IPatientSendChatContent {
 
 	@Override
@@ -10,7 +12,7 @@ public class PatientSendChatContenter implements IPatientSendChatContent {
 			final OnResultListener3 listener) {
 		try {
 			HttpUtils.doPostAsyn("http://www.health-api.example/rdmp/api/chatInfoBreath/chatFromDoctorToPatient.action", "patientId=" + patientId + "&doctorId="
-					+ doctorId + "&infoContent=" + infoContent, new HttpUtils.CallBack() {
+					+ doctorId + "&infoContent=" + URLEncoder.encode(infoContent, "UTF-8"), new HttpUtils.CallBack() {
 
 				@Override
 				public void onRequestFaild(Exception e) {
