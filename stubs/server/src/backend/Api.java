@@ -141,9 +141,10 @@ class Api {
         d.put("emppic", s.upload(f.get("empPic"), d.getString("emppic")));
         if (d.getString("docInfoId").isEmpty()) {
             d.put("docInfoId", s.newId());
-            d.put("auditstatus", "0");
-            d.put("auditTime", "");
         }
+        // a new or re-sent archive waits for its audit again, as the app assumes
+        d.put("auditstatus", "0");
+        d.put("auditTime", "");
         return ok(of("docInfoId", d.getString("docInfoId")));
     }
 

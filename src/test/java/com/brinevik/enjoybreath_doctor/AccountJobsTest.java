@@ -16,7 +16,6 @@ import com.brinevik.enjoybreath_doctor.custom.TowCodeDialog;
 import com.brinevik.enjoybreath_doctor.service.AutoLoginService;
 import com.brinevik.enjoybreath_doctor.service.RegistLaterToLoginService;
 import com.brinevik.enjoybreath_doctor.utils.PhotoUtils;
-import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -126,8 +125,10 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void buildArchiveWithPhotoOpensMain() throws Exception {
-        SPUtils.put(RuntimeEnvironment.getApplication(), "userDoctorInfoId", "1052");
-        SPUtils.put(RuntimeEnvironment.getApplication(), "password", "doctor789");
+        RegisterActivity register = registerForm("13700000023");
+        type(register, R.id.inputVeriyCode, (String) field(register, "realVerifyCode"));
+        register.findViewById(R.id.regist).performClick();
+        assertTrue(idleUntil(() -> sp("userDoctorInfoId").length() > 0));
         ActivityController<CompleteSomeOneInfoActivity> controller = Robolectric.buildActivity(CompleteSomeOneInfoActivity.class).setup();
         CompleteSomeOneInfoActivity activity = controller.get();
         activity.findViewById(R.id.doc_name_text_value).performClick();

@@ -85,6 +85,20 @@ public class MineJobsTest extends AppTest {
         SPUtils.put(CustomApplication.getContext(), "docInfoId", "9999");
         MainActivity refused = mine();
         assertTrue(idleUntil(() -> screen(refused).contains("未建立信息档案，点击建立档案！")));
+
+        // a refused audit: the header opens the archive, filled from the server
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.phone_num, "13800000003");
+        type(login, R.id.password, "doctor789");
+        login.findViewById(R.id.logining).performClick();
+        assertTrue(idleUntil(login::isFinishing));
+        MainActivity audit = mine();
+        assertTrue(idleUntil(() -> screen(audit).contains("验证未通过，点击修改档案")));
+        audit.findViewById(R.id.mine_icon_layout).performClick();
+        CompleteSomeOneInfoActivity archive = Robolectric.buildActivity(CompleteSomeOneInfoActivity.class,
+                shadowOf(audit).getNextStartedActivity()).setup().get();
+        assertTrue(idleUntil(() -> textOf(archive.getWindow().getDecorView()).contains("市儿童医院")));
+        assertEquals("赵敏", ((TextView) archive.findViewById(R.id.doc_name_text_value)).getText().toString());
     }
 
     @Test
@@ -164,7 +178,7 @@ public class MineJobsTest extends AppTest {
     public void noticeVersionAndGuidePagesOpen() throws Exception {
         MainActivity main = mine();
         for (Object[] page : new Object[][]{{R.id.user_need_layout, UserShouldKonwnedActivity.class, "用户须知"},
-                {R.id.version_right_layout, VersionActivity.class, "当前版本"}, {R.id.guide_layout, RealUserGuideMapActivity.class, "使用指南"}}) {
+                {R.id.version_right_layout, VersionActivity.class, "当前版本：\n1.0"}, {R.id.guide_layout, RealUserGuideMapActivity.class, "使用指南"}}) {
             main.findViewById((Integer) page[0]).performClick();
             Intent next = shadowOf(main).getNextStartedActivity();
             assertEquals(((Class<?>) page[1]).getName(), next.getComponent().getClassName());
