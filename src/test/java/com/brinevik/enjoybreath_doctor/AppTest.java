@@ -14,6 +14,7 @@ import com.brinevik.enjoybreath_doctor.db.DBHelper;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -67,6 +68,12 @@ public abstract class AppTest {
         java.lang.reflect.Field helper = DBHelper.class.getDeclaredField("dbHelper");
         helper.setAccessible(true);
         helper.set(null, null);
+    }
+
+    /** As the screens' onStop would, cancels the requests still under way, so no late answer reaches the next test. */
+    @After
+    public void cancelRequests() {
+        CustomApplication.getHttpRequestQueue().cancelAll(request -> true);
     }
 
     private static boolean listening() {

@@ -77,8 +77,9 @@ public class NewsJobsTest extends AppTest {
     @Test
     public void articleOpensInWebView() throws Exception {
         MainActivity main = openMain();
+        assertTrue(idleUntil(() -> screen(main).contains("生物制剂在重度哮喘中的应用")));
         ListView list = (ListView) main.findViewById(R.id.need_to_read_listView);
-        assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        assertEquals(3, list.getAdapter().getCount());
         list.performItemClick(list.getChildAt(2), 2, 2);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals("吸入激素的规范使用", next.getStringExtra("title"));
