@@ -37,14 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AccountJobsTest extends AppTest {
 
-    private LoginActivity login(String tel, String password) {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(activity, R.id.phone_num, tel);
-        type(activity, R.id.password, password);
-        activity.findViewById(R.id.logining).performClick();
-        return activity;
-    }
-
     @Test
     public void loginWithSeededDoctorSavesAccountAndCloses() throws Exception {
         LoginActivity activity = login(TEL, "Doctor123");

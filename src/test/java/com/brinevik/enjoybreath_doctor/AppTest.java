@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.brinevik.enjoybreath_doctor.activity.login.LoginActivity;
 import com.brinevik.enjoybreath_doctor.activity.main.MainActivity;
 import com.brinevik.enjoybreath_doctor.db.DBHelper;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
@@ -110,6 +111,15 @@ public abstract class AppTest {
         SPUtils.put(CustomApplication.getContext(), "password", PASSWORD);
         SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "1050");
         SPUtils.put(CustomApplication.getContext(), "docInfoId", docInfoId);
+    }
+
+    /** Types the phone and password into the login screen and taps 登录. */
+    protected static LoginActivity login(String tel, String password) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity, R.id.phone_num, tel);
+        type(activity, R.id.password, password);
+        activity.findViewById(R.id.logining).performClick();
+        return activity;
     }
 
     protected static MainActivity openMain() {

@@ -87,10 +87,7 @@ public class MineJobsTest extends AppTest {
         assertTrue(idleUntil(() -> screen(refused).contains("未建立信息档案，点击建立档案！")));
 
         // a refused audit: the header opens the archive, filled from the server
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.phone_num, "13800000003");
-        type(login, R.id.password, "doctor789");
-        login.findViewById(R.id.logining).performClick();
+        LoginActivity login = login("13800000003", "doctor789");
         assertTrue(idleUntil(login::isFinishing));
         MainActivity audit = mine();
         assertTrue(idleUntil(() -> screen(audit).contains("验证未通过，点击修改档案")));

@@ -217,10 +217,11 @@ public class PatientJobsTest extends AppTest {
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
         int before = list.getAdapter().getCount();
         // '&', '+' and '%' reach the server as typed
-        type(chat, R.id.chat_input, "复诊改到周三+周五 上午&下午各一次，用药依从性100%");
+        String message = "复诊改到周三+周五 上午&下午各一次，用药依从性100%";
+        type(chat, R.id.chat_input, message);
         chat.findViewById(R.id.chat_send).performClick();
         assertTrue(idleUntil(() -> list.getAdapter().getCount() == before + 1));
-        assertEquals("复诊改到周三+周五 上午&下午各一次，用药依从性100%", ((ChatItem) list.getAdapter().getItem(before)).getInfoContent());
+        assertEquals(message, ((ChatItem) list.getAdapter().getItem(before)).getInfoContent());
         assertEquals("", ((TextView) chat.findViewById(R.id.chat_input)).getText().toString());
     }
 
