@@ -49,7 +49,12 @@ public class AppointJobsTest extends AppTest {
     private static Map<Class<?>, ListView> lists(MainActivity main) throws Exception {
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
         assertTrue(idleUntil(() -> main.findViewById(R.id.appiont_vp) != null));
-        ((ViewPager) main.findViewById(R.id.appiont_vp)).setCurrentItem(1);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.appiont_vp);
+        if (pager.getCurrentItem() == 0) {
+            pager.setCurrentItem(1);
+            // the tab line follows the pager through a thread per scroll: let its messages land in this test
+            settle();
+        }
         Map<Class<?>, ListView> lists = new HashMap<Class<?>, ListView>();
         assertTrue(idleUntil(() -> {
             lists.clear();
