@@ -72,6 +72,7 @@ class Api {
             case "getLastMonthDiariesInfo": return Diaries.lastMonth(s, f.get("userPatientInfoId"), f.get("currentDate"));
             case "getChatContentForDoctor": return chatList(s, f);
             case "chatFromDoctorToPatient":
+                if (!patientsOf(s, f.get("doctorId")).contains(f.get("patientId"))) return of("code", "0", "desc", "该患者不是您的患者");
                 s.chats.add(of("patient", f.get("patientId"), "doctor", f.get("doctorId"), "infoSender", "doctor", "infoContent", f.get("infoContent"),
                         "infoTime", LocalDateTime.now().withNano(0).toString().replace('T', ' ')));
                 return of("code", "1", "desc", "发送成功");

@@ -20,11 +20,13 @@ import com.brinevik.enjoybreath_doctor.db.DBHelper;
 import com.brinevik.enjoybreath_doctor.service.PollingService;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.PinyinComparator;
+import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 import com.github.mikephil.charting.charts.LineChart;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -37,6 +39,7 @@ import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,6 +85,9 @@ public class PatientJobsTest extends AppTest {
             order.append(row.getFirstletters());
         }
         assertEquals("@ABZ#", order.toString());
+        // equal first letters compare equal, as the sort's contract asks, "#" and "@" too
+        assertEquals(0, new PinyinComparator().compare(rows.get(4), new PatientItem("", "#", "#", "", "", "")));
+        assertEquals(0, new PinyinComparator().compare(rows.get(0), new PatientItem("", "@", "@", "", "", "")));
     }
 
     private static AboutPatientActivity profile(String id) throws Exception {
@@ -177,6 +183,8 @@ public class PatientJobsTest extends AppTest {
         for (int c : columns) {
             assertTrue(((TextView) budesonide.findViewById(c)).getText().length() > 0);
         }
+        // a name shorter than four characters shows whole
+        assertEquals("茶碱", ((TextView) medication.getAdapter().getView(3, null, medication).findViewById(R.id.table_header)).getText().toString());
     }
 
     @Test
@@ -212,7 +220,8 @@ public class PatientJobsTest extends AppTest {
     public void chatListsAndSendsMessages() throws Exception {
         loginAsSeededDoctor("2001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("user_id", "3001").putExtra("userName", "张伟");
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        ChatActivity chat = controller.get();
         ListView list = (ListView) chat.findViewById(R.id.chat_listView);
         assertTrue(idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2));
         int before = list.getAdapter().getCount();
@@ -223,6 +232,18 @@ public class PatientJobsTest extends AppTest {
         assertTrue(idleUntil(() -> list.getAdapter().getCount() == before + 1));
         assertEquals(message, ((ChatItem) list.getAdapter().getItem(before)).getInfoContent());
         assertEquals("", ((TextView) chat.findViewById(R.id.chat_input)).getText().toString());
+
+        // a message the server refuses (not this doctor's patient) ends the loading and says so
+        SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "1051");
+        type(chat, R.id.chat_input, "您好");
+        chat.findViewById(R.id.chat_send).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(idleUntil(() -> "发送失败".equals(lastToast())));
+        assertFalse(loading.isShowing());
+
+        // a recreated screen keeps its one chat
+        controller.recreate();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
     }
 
     @Test

@@ -70,9 +70,8 @@ public class AsthmaMedicationRecordsTableAdapter extends BaseAdapter {
 		viewHolder.tvs[5] = (TextView) convertView.findViewById(R.id.five);
 		viewHolder.tvs[6] = (TextView) convertView.findViewById(R.id.six);
 		viewHolder.tvs[7] = (TextView) convertView.findViewById(R.id.seven);
-		// Only the first four characters of the name are shown. A name shorter than four
-		// characters throws StringIndexOutOfBoundsException.
-		viewHolder.tvs[0].setText(medicationRecords.get(position).getName().substring(0, 4));
+		// At most the first four characters of the name are shown.
+		viewHolder.tvs[0].setText(medicationRecords.get(position).getName().substring(0, Math.min(4, medicationRecords.get(position).getName().length())));
 		// A gap count of 0 to 6 selects columns one to seven. Other gaps and values of 0 or below
 		// leave the row blank. If two values share a gap, the later one is written over the
 		// earlier one.

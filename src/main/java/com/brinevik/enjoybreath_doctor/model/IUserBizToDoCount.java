@@ -2,5 +2,5 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IUserBizToDoCount {
 
-	void doCount(String userId, String startDate, OnResultListener2 listener);
+	void doCount(String currentDate, String userPatientInfoId, OnResultListener2 listener);
 }

@@ -7,6 +7,8 @@ import com.brinevik.enjoybreath_doctor.bean.ChatListEntity;
 import com.brinevik.enjoybreath_doctor.listener.OnResultListener3;
 import com.brinevik.enjoybreath_doctor.utils.HttpUtils;
 
+import java.net.URLEncoder;
+
 /**
  * 获取患者与医生之间的聊天记录
  * 
@@ -18,10 +20,11 @@ public class PaitentBizGetChatLister implements IPaitentBizGetChatList {
 			final OnResultListener3 listener) {
 		try {
 			HttpUtils.doPostAsyn("http://www.health-api.example/rdmp/api/chatInfoBreath/getChatContentForDoctor.action", "patientId=" + patientId + "&doctorId="
-					+ doctorId + "&latestTime=", new HttpUtils.CallBack() {
+					+ doctorId + "&latestTime=" + URLEncoder.encode(latestTime, "UTF-8"), new HttpUtils.CallBack() {
 
 				@Override
 				public void onRequestFaild(Exception e) {
+					listener.deliveryResult("服务器获取数据失败！");
 				}
 
 				@Override

@@ -16,6 +16,7 @@ public class PatientSendChatContenter implements IPatientSendChatContent {
 
 				@Override
 				public void onRequestFaild(Exception e) {
+					listener.deliveryResult("");
 				}
 
 				@Override

@@ -48,6 +48,11 @@ public class PatientSendChatContentPresenter {
                         ms.what = 1;
                         ms.obj = jsonObj.getString("desc");
                         handler.sendMessage(ms);
+                    }else {
+                        Message ms = new Message();
+                        ms.what = 4;
+                        ms.obj = "发送失败";
+                        handler.sendMessage(ms);
                     }
                 }
             }

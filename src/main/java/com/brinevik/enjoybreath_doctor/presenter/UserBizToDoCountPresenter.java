@@ -37,6 +37,10 @@ public class UserBizToDoCountPresenter extends BasePresenter<UserBizToDocountLis
 					}
 					LogUtils.v("show", response);
 					JSONObject jsonObj = JSON.parseObject(response);
+					if (jsonObj == null || jsonObj.getJSONArray("symptoms") == null || jsonObj.getJSONArray("medicationRecords") == null) {
+						Toast.makeText(CustomApplication.getContext(), "服务器返回数据为空！", Toast.LENGTH_SHORT).show();
+						return;
+					}
 					JSONArray symptomArr = jsonObj.getJSONArray("symptoms");
 					List<SymptomEntry> symptoms = new ArrayList<SymptomEntry>();
 					for (int x = 0; x < symptomArr.size(); x++) {

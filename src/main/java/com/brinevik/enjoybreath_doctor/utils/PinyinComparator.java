@@ -11,8 +11,10 @@ public class PinyinComparator implements Comparator<PatientItem> {
 
     @Override
     public int compare(PatientItem o1, PatientItem o2) {
-        // "@" sorts first, "#" sorts last, everything else by first letter
-        if (o1.getFirstletters().equals("@") || o2.getFirstletters().equals("#")) {
+        // "@" sorts first, "#" sorts last, everything else by first letter; equal letters are equal
+        if (o1.getFirstletters().equals(o2.getFirstletters())) {
+            return 0;
+        } else if (o1.getFirstletters().equals("@") || o2.getFirstletters().equals("#")) {
             return -1;
         } else if (o2.getFirstletters().equals("@") || o1.getFirstletters().equals("#")) {
             return 1;

@@ -26,6 +26,10 @@ public class ChatActivity extends BaseFragmentActivity {
         setContentView(R.layout.chat_view);
         //初始化信息
         initIntent();
+        //重建时由FragmentManager恢复原有的聊天页面
+        if (savedInstanceState != null) {
+            return;
+        }
         //添加聊天页面fragment
         ChatFragment doctorChatFragment = new ChatFragment();
         Bundle doctoBundle = new Bundle();

@@ -204,7 +204,7 @@ public class DataCollectionActivity extends MVPBaseActivity<UserBizToDocountList
 
     @Override
     public String getCurrentDate() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         // Follows mCalendar, so after paging it keeps the clamped day and the time of day from
         // when the activity was created.
         return sdf.format(mCalendar.getTime());

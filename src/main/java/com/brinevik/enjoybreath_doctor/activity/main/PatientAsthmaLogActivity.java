@@ -480,12 +480,12 @@ public class PatientAsthmaLogActivity extends MVPBaseActivity<UserBizToLoad7days
 
 	/**
 	 * The label keeps only the first 10 characters, yyyy-MM-dd. The presenter gets the full
-	 * string, including a 12-hour "hh" time. Every date change, and the first call from onCreate,
+	 * string, including the 24-hour time. Every date change, and the first call from onCreate,
 	 * starts a load.
 	 */
 	public void showDate() {
 		Date date = mCalendar.getTime();
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss",
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss",
 				Locale.CHINA);// 设置日期格式
 		curDateTv.setText(sdf.format(date).substring(0, 10));
 		presenter.load7daysInfo(sdf.format(date));
