@@ -15,7 +15,7 @@ public class BizToGetSysMorer implements IBizToGetSysMore {
         if (!TextUtils.isEmpty(msgId)){
             Map<String,String> params =new HashMap();
             params.put("msgId",msgId);
-            String url="http://www.health-service.example/rdmp/api/msgOperation/getMsgInfo.action";
+            String url="https://www.health-service.example/rdmp/api/msgOperation/getMsgInfo.action";
             String tag="message";
             VolleyRequest.doPostRequest(url,tag,params, new VolleyInterface() {
                 @Override

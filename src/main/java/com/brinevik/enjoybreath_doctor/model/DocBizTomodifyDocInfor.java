@@ -22,7 +22,7 @@ public class DocBizTomodifyDocInfor implements IDocBizTomodifyDocInfo {
         params.put("docPic",docPic);
         params.put("introduction",introduction);
 
-        String url="http://www.health-service.example/rdmp/api/DoctorOperation/modifyDocInfo.action";
+        String url="https://www.health-service.example/rdmp/api/DoctorOperation/modifyDocInfo.action";
         String tag="about_doc_info";
         VolleyRequest.doPostRequest(url,tag,params, new VolleyInterface() {
             @Override
@@ -42,7 +42,7 @@ public class DocBizTomodifyDocInfor implements IDocBizTomodifyDocInfo {
           if (!TextUtils.isEmpty(userDoctorsInfoId)){
               Map<String,String> params =new HashMap();
               params.put("userDoctorsInfoId",userDoctorsInfoId);
-              String url="http://www.health-service.example/rdmp/api/DoctorOperation/getQRCode.action";
+              String url="https://www.health-service.example/rdmp/api/DoctorOperation/getQRCode.action";
               String tag="towCode";
               VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                   @Override

@@ -17,7 +17,7 @@ public class DoctorBizToAppointSeter implements IDoctorBizToAppointSet, IDoctorB
         params.put("svcduration",svcduration);
         params.put("svcprice",svcprice);
         params.put("editType",editType);
-        String  url="http://www.health-service.example/rdmp/api/serviceItem/editTelServiceItem.action";
+        String  url="https://www.health-service.example/rdmp/api/serviceItem/editTelServiceItem.action";
         String  tag="Appointer";
         VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
             @Override
@@ -37,7 +37,7 @@ public class DoctorBizToAppointSeter implements IDoctorBizToAppointSet, IDoctorB
         Map<String,String> params=new HashMap();
         params.put("svcType",svcType);
         params.put("svcDrid",svcDrid);
-        String url="http://www.health-service.example/rdmp/api/serviceItem/getServiceItemForDoc.action";
+        String url="https://www.health-service.example/rdmp/api/serviceItem/getServiceItemForDoc.action";
         String tag="Appoint_Projects";
         VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
             @Override

@@ -13,7 +13,7 @@ public class DoctorBizToCancelOrder implements IDoctorCancelAppoint {
         Map<String,String> params=new HashMap();
         params.put("svcrecodid",svcrecodid);
         params.put("chgreason",chgreason);
-        String url="http://www.health-service.example/rdmp/api/reservRecord/cancelReservRecord.action";
+        String url="https://www.health-service.example/rdmp/api/reservRecord/cancelReservRecord.action";
         String tag="cancel";
         VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
             @Override

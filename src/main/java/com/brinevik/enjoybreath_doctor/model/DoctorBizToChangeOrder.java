@@ -14,7 +14,7 @@ public class DoctorBizToChangeOrder implements IDoctorBizToChangeAppoint {
         params.put("svcrecodid",svcrecodid);
         params.put("datetime",datetime);
         params.put("chgreason",chgreason);
-        String url="http://www.health-service.example/rdmp/api/reservRecord/chgReservRecord.action";
+        String url="https://www.health-service.example/rdmp/api/reservRecord/chgReservRecord.action";
         String tag="change";
         VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
             @Override

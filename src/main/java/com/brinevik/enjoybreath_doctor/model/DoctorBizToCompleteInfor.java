@@ -26,7 +26,7 @@ public class DoctorBizToCompleteInfor implements IDoctorBizToCompleteInfo {
         params.put("practPic",practPic);
         params.put("empPic",empPic);
         params.put("docInfoId",docInfoId);
-        String url="http://www.health-service.example/rdmp/api/DoctorOperation/addDoctorArchives.action";
+        String url="https://www.health-service.example/rdmp/api/DoctorOperation/addDoctorArchives.action";
         String tag="Complete";
         VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
             @Override
@@ -46,7 +46,7 @@ public class DoctorBizToCompleteInfor implements IDoctorBizToCompleteInfo {
           if (!TextUtils.isEmpty(userDoctorsInfoId)){
               Map<String,String> params=new HashMap();
               params.put("userDoctorsInfoId",userDoctorsInfoId);
-              String url="http://www.health-service.example/rdmp/api/DoctorOperation/getDocInfo.action";
+              String url="https://www.health-service.example/rdmp/api/DoctorOperation/getDocInfo.action";
               String tag="ddhhhhc";
               VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                   @Override

@@ -15,7 +15,7 @@ public class DoctorBizToEarnPatientInfor implements IDoctorBizToEarnPatientInfo 
          if (!TextUtils.isEmpty(patientId)){
              Map<String,String> params =new HashMap();
              params.put("patientId",patientId);
-             String url="http://www.health-service.example/rdmp/api/DoctorOperation/getPatInfo.action";
+             String url="https://www.health-service.example/rdmp/api/DoctorOperation/getPatInfo.action";
              String tag="GET_Patient_info";
              VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                  @Override

@@ -16,7 +16,7 @@ import java.util.Map;
 public class DoctorBizToEarnVerifyCoder implements IDoctorBizToEarnVerifyCode {
     @Override
     public void earnVerifyCode(final String tel, final String flag, final OnResultListener2 listener2) {
-        StringRequest stringRequest=new StringRequest(Request.Method.POST, "http://www.health-service.example/rdmp/api/DoctorOperation/getIdentifyCode.action", new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, "https://www.health-service.example/rdmp/api/DoctorOperation/getIdentifyCode.action", new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
                    Log.v("show",s);

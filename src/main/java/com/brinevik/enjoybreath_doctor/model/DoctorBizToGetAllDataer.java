@@ -16,7 +16,7 @@ public class DoctorBizToGetAllDataer implements IDoctorBizToGetAllData, IDoctorB
             Map<String,String> params =new HashMap();
             params.put("userDoctorsInfoId",userDoctorsInfoId);
             params.put("currentDate",currentDate);
-            String url="http://www.health-service.example/rdmp/api/DoctorOperation/getOverallAnalysis.action";
+            String url="https://www.health-service.example/rdmp/api/DoctorOperation/getOverallAnalysis.action";
             String tag="aaaaaa";
             VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                 @Override
@@ -38,7 +38,7 @@ public class DoctorBizToGetAllDataer implements IDoctorBizToGetAllData, IDoctorB
              Map<String,String> params=new HashMap();
              params.put("userDoctorsInfoId",userDoctorsInfoId);
              params.put("currentMonth",currentMonth);
-             String url="http://www.health-service.example/rdmp/api/DoctorOperation/getMonthAnalysis.action";
+             String url="https://www.health-service.example/rdmp/api/DoctorOperation/getMonthAnalysis.action";
              String tag="yyyyyyyyyyyy";
              VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                  @Override

@@ -16,7 +16,7 @@ public class DoctorBizToGetAppointLister implements IDoctorBizToGetAppointList {
               Map<String,String> params=new HashMap();
               params.put("rsvdrid",rsvdrid);
               params.put("rsvtype",rsvtype);
-              String url="http://www.health-service.example/rdmp/api/reservRecord/getDocReservRecord.action";
+              String url="https://www.health-service.example/rdmp/api/reservRecord/getDocReservRecord.action";
               String tag="AppointAll";
               VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                   @Override

@@ -15,7 +15,7 @@ public class DoctorBizToGetDoctorInfor implements IDoctorBizToGetDoctorInfo, IDc
         if (!TextUtils.isEmpty(userDoctorsInfoId) ) {
             Map<String, String> params = new HashMap();
             params.put("userDoctorsInfoId", userDoctorsInfoId);
-            String url = "http://www.health-service.example/rdmp/api/DoctorOperation/getDocInfo.action";
+            String url = "https://www.health-service.example/rdmp/api/DoctorOperation/getDocInfo.action";
             String tag = "Tate01";
             VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                 @Override
@@ -36,7 +36,7 @@ public class DoctorBizToGetDoctorInfor implements IDoctorBizToGetDoctorInfo, IDc
           if (!TextUtils.isEmpty(userDoctorsInfoId)){
               Map<String,String> params =new HashMap();
               params.put("userDoctorsInfoId",userDoctorsInfoId);
-              String url="http://www.health-service.example/rdmp/api/DoctorOperation/getQRCode.action";
+              String url="https://www.health-service.example/rdmp/api/DoctorOperation/getQRCode.action";
               String tag="towCode";
               VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                   @Override

@@ -12,7 +12,7 @@ public class DoctorBizToGetPatientLister implements IDoctorBizToGetPatientList {
     public void getPatients(String userDoctorsInfoId, final OnResultListener2 listener2) {
         Map<String,String> params =new HashMap();
         params.put("userDoctorsInfoId",userDoctorsInfoId);
-        String url="http://www.health-service.example/rdmp/api/DoctorOperation/getConcernedUserPatient.action";
+        String url="https://www.health-service.example/rdmp/api/DoctorOperation/getConcernedUserPatient.action";
         String tag="PatientList";
         VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
             @Override

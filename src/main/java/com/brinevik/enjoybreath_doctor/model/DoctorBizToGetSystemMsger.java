@@ -15,7 +15,7 @@ public class DoctorBizToGetSystemMsger implements IDoctorBizToGetSystemMsg {
         if (!TextUtils.isEmpty(userDoctorsInfoId)){
             Map<String,String> params =new HashMap();
             params.put("docId",userDoctorsInfoId);
-            String url="http://www.health-service.example/rdmp/api/msgOperation/getMsgForDoc.action";
+            String url="https://www.health-service.example/rdmp/api/msgOperation/getMsgForDoc.action";
             String tag="sys";
             VolleyRequest.doPostRequest(url, tag, params, new VolleyInterface() {
                 @Override

@@ -46,7 +46,7 @@ public class DoctorBizToRegister implements IDoctorBizToRegist {
         map.put("tel",tel);
         map.put("flag",flag);
 
-        String url="http://www.health-service.example/rdmp/api/DoctorOperation/getIdentifyCode.action";
+        String url="https://www.health-service.example/rdmp/api/DoctorOperation/getIdentifyCode.action";
 
         String tag="VerifyCode";
 

@@ -27,7 +27,7 @@ public class DoctorResetPassworder implements IDoctorResetPassword {
 		header.put("Content-Type", "application/x-www-form-urlencoded");
 		header.put("charset", "utf-8");
 
-		VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/DoctorOperation/resetPassWord.action", "reset", param, header, new VolleyInterface() {
+		VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/DoctorOperation/resetPassWord.action", "reset", param, header, new VolleyInterface() {
 
 			@Override
 			public void requestSuc(String response) {
@@ -48,7 +48,7 @@ public class DoctorResetPassworder implements IDoctorResetPassword {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("tel", tel);
 		map.put("flag", flag);
-		VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/DoctorOperation/getIdentifyCode.action", "VerifyCode", map, new VolleyInterface() {
+		VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/DoctorOperation/getIdentifyCode.action", "VerifyCode", map, new VolleyInterface() {
 
 			@Override
 			public void requestSuc(String response) {

@@ -16,7 +16,7 @@ public class DoctorToCallPatienter implements IDoctorToCallPatient {
 		param.put("userDoctorsInfoId", userDoctorsInfoId);
 		param.put("patientId", patientId);
 
-		VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/DoctorOperation/startCallback.action", "toCall", param, new VolleyInterface() {
+		VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/DoctorOperation/startCallback.action", "toCall", param, new VolleyInterface() {
 
 			@Override
 			public void requestSuc(String response) {

@@ -20,7 +20,7 @@ public class DoctorToGetEnsrchLister implements IDoctorToGetEnsrchList, IDoctorB
 			param.put("svcType", svcType);
 			param.put("svcDrid", svcDrid);
 
-			VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/serviceItem/getServiceItemForDoc.action", "ein", param, new VolleyInterface() {
+			VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/serviceItem/getServiceItemForDoc.action", "ein", param, new VolleyInterface() {
 
 				@Override
 				public void requestSuc(String response) {
@@ -45,7 +45,7 @@ public class DoctorToGetEnsrchLister implements IDoctorToGetEnsrchList, IDoctorB
 		param.put("time", time);
 		param.put("editType", editType);
 
-		VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/serviceItem/editRegServiceItem.action", "seten", param, new VolleyInterface() {
+		VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/serviceItem/editRegServiceItem.action", "seten", param, new VolleyInterface() {
 
 			@Override
 			public void requestSuc(String response) {

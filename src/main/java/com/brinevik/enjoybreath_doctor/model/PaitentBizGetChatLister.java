@@ -19,7 +19,7 @@ public class PaitentBizGetChatLister implements IPaitentBizGetChatList {
 	public void getChatList(String patientId, String doctorId, String latestTime,
 			final OnResultListener3 listener) {
 		try {
-			HttpUtils.doPostAsyn("http://www.health-api.example/rdmp/api/chatInfoBreath/getChatContentForDoctor.action", "patientId=" + patientId + "&doctorId="
+			HttpUtils.doPostAsyn("https://www.health-api.example/rdmp/api/chatInfoBreath/getChatContentForDoctor.action", "patientId=" + patientId + "&doctorId="
 					+ doctorId + "&latestTime=" + URLEncoder.encode(latestTime, "UTF-8"), new HttpUtils.CallBack() {
 
 				@Override

@@ -15,7 +15,7 @@ public class PatientBizToGetHealthInfoer implements PatientBizToGetHealthInfo, I
   public void getHealthInfo(final OnResultListener2 listener) {
 
     Map<String, String> param = new HashMap<String, String>();
-    VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/newsdotcor/getNewsTypeDoctor.action", "inttlligence", param, new VolleyInterface() {
+    VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/newsdotcor/getNewsTypeDoctor.action", "inttlligence", param, new VolleyInterface() {
 
       @Override
       public void requestSuc(String response) {
@@ -41,7 +41,7 @@ public class PatientBizToGetHealthInfoer implements PatientBizToGetHealthInfo, I
       param.put("rdtToken", rdtToken);
       param.put("rdtSysType", rdtSysType);
 
-      VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/pushOperation/saveToken.action", "saveToken", param, new VolleyInterface() {
+      VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/pushOperation/saveToken.action", "saveToken", param, new VolleyInterface() {
 
         @Override
         public void requestSuc(String response) {
@@ -66,7 +66,7 @@ public class PatientBizToGetHealthInfoer implements PatientBizToGetHealthInfo, I
       param.put("platform", platform);
       param.put("client", client);
 
-      VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/systemOperation/getUpdate.action", "upate", param, new VolleyInterface() {
+      VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/systemOperation/getUpdate.action", "upate", param, new VolleyInterface() {
 
         @Override
         public void requestSuc(String response) {

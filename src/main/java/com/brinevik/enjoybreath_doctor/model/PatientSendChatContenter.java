@@ -11,7 +11,7 @@ public class PatientSendChatContenter implements IPatientSendChatContent {
 	public void send(String patientId, String doctorId, String infoContent,
 			final OnResultListener3 listener) {
 		try {
-			HttpUtils.doPostAsyn("http://www.health-api.example/rdmp/api/chatInfoBreath/chatFromDoctorToPatient.action", "patientId=" + patientId + "&doctorId="
+			HttpUtils.doPostAsyn("https://www.health-api.example/rdmp/api/chatInfoBreath/chatFromDoctorToPatient.action", "patientId=" + patientId + "&doctorId="
 					+ doctorId + "&infoContent=" + URLEncoder.encode(infoContent, "UTF-8"), new HttpUtils.CallBack() {
 
 				@Override

@@ -18,7 +18,7 @@ public class PatientToGetHealthArticlesLister implements IPatientToGetHealthArti
 
 			Map<String, String> param = new HashMap<String, String>();
 			param.put("newTypeId", healthInfoTypeId);
-			VolleyRequest.doPostRequest("http://www.health-api.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", "hhhhh", param, new VolleyInterface() {
+			VolleyRequest.doPostRequest("https://www.health-api.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", "hhhhh", param, new VolleyInterface() {
 
 				@Override
 				public void requestSuc(String response) {

@@ -17,7 +17,7 @@ public class UserBizToDoCountor implements IUserBizToDoCount {
     @Override
     public void doCount(String currentDate, final String userPatientInfoId, final OnResultListener2 listener) {
         if(!TextUtils.isEmpty(userPatientInfoId)){
-            String  url="http://www.api-host.example/rdmp/api/diaryInfo/getLastMonthDiariesInfo.action";
+            String  url="https://www.api-host.example/rdmp/api/diaryInfo/getLastMonthDiariesInfo.action";
             String tag="datacollect";
             Map<String,String> param=new HashMap<>();
             param.put("currentDate",currentDate);

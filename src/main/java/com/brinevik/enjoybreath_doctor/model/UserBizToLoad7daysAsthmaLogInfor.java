@@ -17,7 +17,7 @@ public class UserBizToLoad7daysAsthmaLogInfor  implements IUserBizToLoad7daysAst
     @Override
     public void load7daysLogInfo(String userInfoId, String date, final OnResultListener2 listener) {
         if(!TextUtils.isEmpty(userInfoId)){
-           String url="http://www.api-host.example/rdmp/api/newDiaryInfo/get7DayDiariesInfoById.action";
+           String url="https://www.api-host.example/rdmp/api/newDiaryInfo/get7DayDiariesInfoById.action";
             String tag="asthma_log_info_patient";
             Map<String,String> param=new HashMap<>();
             param.put("patientId",userInfoId);

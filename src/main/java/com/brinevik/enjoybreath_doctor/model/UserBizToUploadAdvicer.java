@@ -10,7 +10,7 @@ import java.util.Map;
 public class UserBizToUploadAdvicer implements IUserBizToUploadAdvice {
     @Override
     public void uploadAdvice(String userInforId, String content, final OnResultListener2 listener) {
-        String url="http://www.api-host.example/rdmp/api/feedbackInfo/addFeedbackInfoForDoc.action";
+        String url="https://www.api-host.example/rdmp/api/feedbackInfo/addFeedbackInfoForDoc.action";
         String tag="UploadAdvicer";
         Map<String,String> param=new HashMap<>();
         param.put("docid",userInforId);

@@ -18,7 +18,7 @@ public class FieldUtils {
 	//获取数据为空
 	public static final int REQUEST_NULL = 4;
 	//定义url
-    public static final String URL = "http://www.app-server.example/rdmp/api/";
+    public static final String URL = "https://www.app-server.example/rdmp/api/";
 	//定义url2
-    public static final String URL2 = "http://www.app-server.example/";
+    public static final String URL2 = "https://www.app-server.example/";
 }
