@@ -45,7 +45,9 @@ class Api {
             case "addDoctorArchives": return archive(s, f);
             case "getDocInfo": return docInfo(s, f.get("userDoctorsInfoId"));
             case "modifyDocInfo": return modify(s, f);
-            case "getQRCode": return ok(of("qcurl", BackendServer.FILES + "qr/" + f.get("userDoctorsInfoId") + ".png"));
+            case "getQRCode":
+                if (!s.doctors.containsKey(f.get("userDoctorsInfoId"))) return result("1020", "没有该医生");
+                return ok(of("qcurl", BackendServer.FILES + "qr/" + f.get("userDoctorsInfoId") + ".png"));
             case "getConcernedUserPatient": return patientList(s, f.get("userDoctorsInfoId"));
             case "getPatInfo": return patientInfo(s, f.get("patientId"));
             case "startCallback": return callback(s, f);

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.brinevik.enjoybreath_doctor.activity.login.CompleteSomeOneInfoActivity;
@@ -12,10 +13,13 @@ import com.brinevik.enjoybreath_doctor.activity.login.RegisterActivity;
 import com.brinevik.enjoybreath_doctor.activity.login.ResetPasswordActivity;
 import com.brinevik.enjoybreath_doctor.activity.main.AboutDoctorAcitvity;
 import com.brinevik.enjoybreath_doctor.activity.main.MainActivity;
+import com.brinevik.enjoybreath_doctor.custom.IntroductionWindow;
 import com.brinevik.enjoybreath_doctor.custom.TowCodeDialog;
 import com.brinevik.enjoybreath_doctor.service.AutoLoginService;
 import com.brinevik.enjoybreath_doctor.service.RegistLaterToLoginService;
+import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
 import com.brinevik.enjoybreath_doctor.utils.PhotoUtils;
+import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,9 +29,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,11 +120,17 @@ public class AccountJobsTest extends AppTest {
 
         login("13800000002", "Reset2026");
         assertTrue(idleUntil(() -> "1051".equals(sp("userDoctorInfoId"))));
+
+        // a number of the 19 range is asked of the server, which does not know it
+        ResetPasswordActivity other = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        type(other, R.id.cell_num, "19900000024");
+        other.findViewById(R.id.send_verifycode_btn).performClick();
+        assertTrue(idleUntil(() -> "该手机号尚未注册".equals(lastToast())));
     }
 
     @Test
     public void buildArchiveWithPhotoOpensMain() throws Exception {
-        RegisterActivity register = registerForm("13700000023");
+        RegisterActivity register = registerForm("19900000023");
         type(register, R.id.inputVeriyCode, (String) field(register, "realVerifyCode"));
         register.findViewById(R.id.regist).performClick();
         assertTrue(idleUntil(() -> sp("userDoctorInfoId").length() > 0));
@@ -172,6 +185,21 @@ public class AccountJobsTest extends AppTest {
 
         activity.findViewById(R.id.tow_code_rl).performClick();
         assertTrue(idleUntil(() -> activity.getFragmentManager().getFragments().stream().anyMatch(f -> f instanceof TowCodeDialog)));
+
+        // the server refuses the code of an unknown doctor, and says so
+        SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "9999");
+        activity.findViewById(R.id.tow_code_rl).performClick();
+        assertTrue(idleUntil(() -> "没有该医生".equals(lastToast())));
+
+        // a text dialog the system rebuilds has no listener to save to, so it does not show
+        ActivityController<AboutDoctorAcitvity> again = Robolectric.buildActivity(AboutDoctorAcitvity.class, intent).setup();
+        again.get().findViewById(R.id.hospital_name_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        again.recreate();
+        List<android.app.Fragment> windows = again.get().getFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof IntroductionWindow).collect(Collectors.toList());
+        assertEquals(1, windows.size());
+        assertNull(((IntroductionWindow) windows.get(0)).getDialog());
     }
 
     @Test

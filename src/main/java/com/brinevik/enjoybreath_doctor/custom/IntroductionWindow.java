@@ -23,11 +23,17 @@ public class IntroductionWindow extends DialogFragment {
 
 	/**
 	 * Message and listener live only in fields, not in arguments. A fragment rebuilt by the system
-	 * through the empty constructor has an empty text and a null listener.
+	 * through the empty constructor has an empty text and a null listener, so it shows no dialog.
 	 */
 	public IntroductionWindow(String msg,CallBackListener listener) {
 		mMsg=msg;
 		this.listener = listener;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setShowsDialog(listener != null);
 	}
 
 	@Override
@@ -46,9 +52,9 @@ public class IntroductionWindow extends DialogFragment {
 			
 			@Override
 			public void onClick(View v) {
-				// Requires a listener, which only the two-argument constructor sets. The edited
-				// text is delivered before dismissal, so the callback sees it while the dialog
-				// still exists.
+				// The listener is the two-argument constructor's; a rebuilt window shows no dialog.
+				// The edited text is delivered before dismissal, so the callback sees it while the
+				// dialog still exists.
 				listener.delivery(introdcument.getText().toString());
 				IntroductionWindow.this.dismiss();
 			}

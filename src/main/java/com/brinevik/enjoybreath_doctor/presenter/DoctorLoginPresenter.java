@@ -36,7 +36,7 @@ public class DoctorLoginPresenter extends BasePresenter<ToLoginListener>{
 		 * **/
 		else if(isViewAttached()&&(TextUtils.isEmpty(getView().getTel())||TextUtils.isEmpty(getView().getPassword()))){
 			Toast.makeText(CustomApplication.getContext(), "手机号和密码不能为空！", 0).show();
-		}else if(isViewAttached()&&(!getView().getTel().matches("17\\d{9}|13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}"))){
+		}else if(isViewAttached()&&(!getView().getTel().matches("17\\d{9}|13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|16\\d{9}|19\\d{9}"))){
 			Toast.makeText(CustomApplication.getContext(), "手机号码类型不正确", 0).show();
 		}else if(isViewAttached()&&(!getView().getPassword().matches("^(?![0-9]+$)(?![a-zA-Z]+$)[0-9A-Za-z]{6,12}$"))){
 			Toast.makeText(CustomApplication.getContext(), "密码类型不正确", 0).show();
@@ -58,7 +58,9 @@ public class DoctorLoginPresenter extends BasePresenter<ToLoginListener>{
 				@Override
 				public void requestSuccess(String response) {
 					LogUtils.v("show", response);
-					getView().toHideLoading();
+					if(isViewAttached()){
+						getView().toHideLoading();
+					}
 					/**
 					 * 响应成功，进行数据处理，更新UI界面
 					 */

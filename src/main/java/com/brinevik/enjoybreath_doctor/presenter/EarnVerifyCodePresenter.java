@@ -34,7 +34,7 @@ public class EarnVerifyCodePresenter {
                 Toast.makeText(CustomApplication.getContext(), "手机号码不能为空！", Toast.LENGTH_SHORT).show();
                 ecl.setFlag();
             } else {
-                if (!ecl.getPhone().matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}")) {
+                if (!ecl.getPhone().matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}|16\\d{9}|19\\d{9}")) {
                     Toast.makeText(CustomApplication.getContext(), "手机号码类型不正确", Toast.LENGTH_SHORT).show();
                     ecl.setFlag();
                 } else {

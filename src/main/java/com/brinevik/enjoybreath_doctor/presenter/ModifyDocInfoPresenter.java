@@ -83,7 +83,12 @@ public class ModifyDocInfoPresenter extends BasePresenter<ToModifyDocInfoListene
                 if (TextUtils.isEmpty(response)){
                    Toast.makeText(CustomApplication.getContext(), "服务器数据加载失败", Toast.LENGTH_SHORT).show();
                 }else{
-                    String qcurl = JSON.parseObject(response).getJSONObject("redata").getString("qcurl");
+                    JSONObject jsonObj = JSON.parseObject(response);
+                    if (!"1000".equals(jsonObj.getJSONObject("result").getString("statuscode"))) {
+                        Toast.makeText(CustomApplication.getContext(), jsonObj.getJSONObject("result").getString("description"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    String qcurl = jsonObj.getJSONObject("redata").getString("qcurl");
                     if (isViewAttached()) {
                         getView().updateView(qcurl);
                     }

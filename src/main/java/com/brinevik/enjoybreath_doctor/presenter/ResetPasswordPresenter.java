@@ -97,7 +97,7 @@ public class ResetPasswordPresenter extends BasePresenter<ToResetPasswordListene
                 getView().setFlag();
             }
             return;
-        }else if (isViewAttached() &&!getView().getPhone().matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}")) {
+        }else if (isViewAttached() &&!getView().getPhone().matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}|16\\d{9}|19\\d{9}")) {
             Toast.makeText(CustomApplication.getContext(), "手机号码类型不正确",Toast.LENGTH_SHORT).show();
             if (isViewAttached()) {
                 getView().setFlag();
@@ -116,9 +116,11 @@ public class ResetPasswordPresenter extends BasePresenter<ToResetPasswordListene
                         getView().toHideLoading();
                         getView().setFlag();
                     }
-                    if (isViewAttached() && TextUtils.isEmpty(response)) {
+                    if (TextUtils.isEmpty(response)) {
                         Toast.makeText(CustomApplication.getContext(), "服务器返回数据为空！", Toast.LENGTH_SHORT).show();
-                        getView().reToEarn();
+                        if (isViewAttached()){
+                            getView().reToEarn();
+                        }
                     } else {
                         JSONObject jsonObj = JSON.parseObject(response);
                         JSONObject jsonObjRes = jsonObj.getJSONObject("result");

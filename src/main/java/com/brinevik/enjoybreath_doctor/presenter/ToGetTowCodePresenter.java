@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.android.volley.VolleyError;
 import com.brinevik.enjoybreath_doctor.listener.ToGetTowCodeListener;
 import com.brinevik.enjoybreath_doctor.model.DoctorBizToGetDoctorInfor;
@@ -39,7 +40,12 @@ public class ToGetTowCodePresenter {
                     Toast.makeText(CustomApplication.getContext(), "服务器数据加载失败", Toast.LENGTH_SHORT).show();
                 }else{
                     tcl.toHideLoading();
-                    String qcurl = JSON.parseObject(response).getJSONObject("redata").getString("qcurl");
+                    JSONObject jsonObj = JSON.parseObject(response);
+                    if (!"1000".equals(jsonObj.getJSONObject("result").getString("statuscode"))) {
+                        Toast.makeText(CustomApplication.getContext(), jsonObj.getJSONObject("result").getString("description"), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                    String qcurl = jsonObj.getJSONObject("redata").getString("qcurl");
                     tcl.updateView(qcurl);
 
                 }

@@ -32,7 +32,7 @@ public class ToRegisterPresenter extends BasePresenter<ToRegisterListener> {
 				|| TextUtils.isEmpty(getView().getPassword1()))) {
 			Toast.makeText(CustomApplication.getContext(), "请将信息填写完整！", Toast.LENGTH_SHORT).show();
 		} else if (isViewAttached() && !getView().getTel()
-				.matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}")) {
+				.matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}|16\\d{9}|19\\d{9}")) {
 			Toast.makeText(CustomApplication.getContext(), "手机号码类型不正确", Toast.LENGTH_SHORT).show();
 		} else if (isViewAttached() && !getView().getVerifyCode().equals(getView().getRealVerifyCode())) {
 			Toast.makeText(CustomApplication.getContext(), "验证码输入错误", Toast.LENGTH_SHORT).show();
@@ -94,7 +94,7 @@ public class ToRegisterPresenter extends BasePresenter<ToRegisterListener> {
 		} else if(TextUtils.isEmpty(getView().getPhone().trim())) {
 			Toast.makeText(CustomApplication.getContext(), "手机号码不能为空！", Toast.LENGTH_SHORT).show();
 			getView().setFlag();
-		} else if (!getView().getPhone().matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}")) {
+		} else if (!getView().getPhone().matches("13\\d{9}|14\\d{9}|15\\d{9}|18\\d{9}|17\\d{9}|16\\d{9}|19\\d{9}")) {
 			Toast.makeText(CustomApplication.getContext(), "手机号码类型不正确", Toast.LENGTH_SHORT).show();
 			getView().setFlag();
 		}  else {

@@ -217,6 +217,8 @@ public class CompleteSomeOneInfoActivity extends
                         // Sent back as-is, so an empty response clears the stored introduction but
                         // leaves the visible text unchanged.
                         inroduction = response;
+                        entry.setIntroduction(response);
+                        toJOSNAndSaveToDB();
 
                         if (!TextUtils.isEmpty(response)) {
                             // Text longer than 10 characters shows as its first 7 plus "...". For
@@ -576,8 +578,9 @@ public class CompleteSomeOneInfoActivity extends
                             // launcher icon and its picRes value is left as it was.
                             if (bitmap != null) {
                                 imgView.setImageBitmap(bitmap);
-                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                delivery(stream, picRes);
+                                ByteArrayOutputStream loaded = new ByteArrayOutputStream();
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, loaded);
+                                delivery(loaded, picRes);
                             } else {
                                 imgView.setImageResource(R.drawable.ic_launcher);
                             }
@@ -658,6 +661,7 @@ public class CompleteSomeOneInfoActivity extends
 
                 }
             });
+            imgRequset01.setTag("ddhhhhc");
             CustomApplication.getHttpRequestQueue().add(imgRequset01);
 
         }
@@ -681,6 +685,7 @@ public class CompleteSomeOneInfoActivity extends
 
                 }
             });
+            imgRequset02.setTag("ddhhhhc");
             CustomApplication.getHttpRequestQueue().add(imgRequset02);
         }
 
@@ -704,6 +709,7 @@ public class CompleteSomeOneInfoActivity extends
 
                 }
             });
+            imgRequset03.setTag("ddhhhhc");
             CustomApplication.getHttpRequestQueue().add(imgRequset03);
         }
         if (!TextUtils.isEmpty(emppic)) {
@@ -725,6 +731,7 @@ public class CompleteSomeOneInfoActivity extends
                     img04.setImageResource(R.drawable.zgz);
                 }
             });
+            imgRequset04.setTag("ddhhhhc");
             CustomApplication.getHttpRequestQueue().add(imgRequset04);
         }
     }
@@ -768,7 +775,8 @@ public class CompleteSomeOneInfoActivity extends
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Cancels every queued request that carries this tag when the activity is destroyed.
+        // Cancels every queued request that carries this tag when the activity is destroyed: the
+        // archive upload and the picture downloads.
         CustomApplication.getHttpRequestQueue().cancelAll("ddhhhhc");
     }
 

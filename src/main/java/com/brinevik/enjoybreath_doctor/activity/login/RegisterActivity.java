@@ -144,6 +144,17 @@ public class RegisterActivity extends MVPBaseActivity<ToRegisterListener,ToRegis
     }
 
     @Override
+    protected void onDestroy() {
+        // 页面关闭后倒计时线程不再发消息，随即结束
+        if (threadTime != null) {
+            synchronized (threadTime) {
+                threadTime.i = -1;
+            }
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void reToEarn() {
         threadTime.stopThread();
     }
@@ -181,14 +192,16 @@ public class RegisterActivity extends MVPBaseActivity<ToRegisterListener,ToRegis
                     e.printStackTrace();
                 }
                 Message msg = new Message();
-                msg.obj = i;
+                synchronized (this) {
+                    msg.obj = i;
+                    i--;
+                }
                 handler.sendMessage(msg);
-                i--;
             }
 
         }
 
-        public void stopThread() {
+        public synchronized void stopThread() {
             i = 0;
         }
     }

@@ -156,6 +156,17 @@ public class ResetPasswordActivity extends MVPBaseActivity<ToResetPasswordListen
 	}
 
 	@Override
+	protected void onDestroy() {
+		// 页面关闭后倒计时线程不再发消息，随即结束
+		if (threadTime != null) {
+			synchronized (threadTime) {
+				threadTime.i = -1;
+			}
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void reToEarn() {
 		threadTime.stopThread();
 	}
@@ -214,14 +225,16 @@ public class ResetPasswordActivity extends MVPBaseActivity<ToResetPasswordListen
 					e.printStackTrace();
 				}
 				Message msg = new Message();
-				msg.obj = i;
+				synchronized (this) {
+					msg.obj = i;
+					i--;
+				}
 				handler.sendMessage(msg);
-				i--;
 			}
 
 		}
 
-		public void stopThread() {
+		public synchronized void stopThread() {
 			i = 0;
 		}
 	}
