@@ -278,6 +278,7 @@ class Api {
     }
 
     static JSONObject messages(BackendServer s, String doctorId) {
+        if (!s.doctors.containsKey(doctorId)) return result("1020", "没有该医生");
         JSONArray list = new JSONArray();
         for (Object o : s.messages) {
             JSONObject m = (JSONObject) o;
@@ -294,7 +295,7 @@ class Api {
                 return ok(messageOut(m, true));
             }
         }
-        return withData(result("2003", "消息不存在"), of("msgTitle", "", "msgType", "", "msgTypeStr", "", "msgContent", "", "msgTime", "", "msgIcon", ""));
+        return result("2003", "消息不存在");
     }
 
     /** A newer version is offered when the configured one is greater, compared part by part. */

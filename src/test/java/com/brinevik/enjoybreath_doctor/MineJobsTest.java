@@ -132,6 +132,13 @@ public class MineJobsTest extends AppTest {
 
         MainActivity after = mine();
         assertTrue(idleUntil(() -> badge(after) == unread - 1));
+
+        // a message that is gone, and a doctor the server does not know, are said so
+        Robolectric.buildActivity(MessageContentActivity.class, new Intent().putExtra("msgId", "9999")).setup();
+        assertTrue(idleUntil(() -> "消息不存在".equals(lastToast())));
+        SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "9999");
+        Robolectric.buildActivity(MessageCenterActivity.class).setup();
+        assertTrue(idleUntil(() -> "没有该医生".equals(lastToast())));
     }
 
     @Test

@@ -49,10 +49,10 @@ public class DocGetSysMsgPresenter extends BasePresenter<DocToGetSysMsgListener>
                             } else {
                                 JSONObject jsonObj = JSON.parseObject(response);
                                 JSONObject jsonRes = jsonObj.getJSONObject("result");
-                                // Status "2003" skips the update, so the view keeps whatever list
-                                // it already shows. Every other status code is parsed as if
-                                // "sysmsgs" were present.
-                                if(!"2003".equals(jsonRes.getString("statuscode"))){
+                                // Status "1000" carries "sysmsgs"; "2003" skips the update, so the
+                                // view keeps whatever list it already shows; any other status is
+                                // an error, shown by its description.
+                                if("1000".equals(jsonRes.getString("statuscode"))){
                                     JSONObject jsonRedata = jsonObj.getJSONObject("redata");
 
                                     JSONArray jsonArr = jsonRedata.getJSONArray("sysmsgs");
@@ -66,6 +66,8 @@ public class DocGetSysMsgPresenter extends BasePresenter<DocToGetSysMsgListener>
                                     if (isViewAttached()) {
                                         getView().updateView(list);
                                     }
+                                } else if (!"2003".equals(jsonRes.getString("statuscode"))) {
+                                    Toast.makeText(CustomApplication.getContext(), jsonRes.getString("description"), Toast.LENGTH_SHORT).show();
                                 }
                             }
                         }

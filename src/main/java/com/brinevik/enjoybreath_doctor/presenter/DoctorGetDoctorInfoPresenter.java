@@ -196,6 +196,10 @@ public class DoctorGetDoctorInfoPresenter extends
 						Toast.makeText(CustomApplication.getContext(), "服务器数据加载失败", 0).show();
 					}else{
 						JSONObject jsonRes=JSON.parseObject(response);
+						if(!"1000".equals(jsonRes.getJSONObject("result").getString("statuscode"))){
+							Toast.makeText(CustomApplication.getContext(), jsonRes.getJSONObject("result").getString("description"), 0).show();
+							return;
+						}
 						JSONObject jsonRedata=jsonRes.getJSONObject("redata");
 						String qcurl=jsonRedata.getString("qcurl");
 						if(isViewAttached()){

@@ -102,6 +102,9 @@ public class DoctorToGetAllDataPresenter extends BasePresenter<DoctorToGetAllDat
 				@Override
 				public void requestSuccess(String response) {
 					if(TextUtils.isEmpty(response)){
+						if(isViewAttached()){
+							getView().toHideLoading();
+						}
 						Toast.makeText(CustomApplication.getContext(), "服务器请求数据失败", 0).show();
 					}else{
 						if(isViewAttached()){

@@ -35,6 +35,10 @@ public class GetSysMsgMorePresenter extends BasePresenter<GetSysMsgMoreListener>
                         Toast.makeText(CustomApplication.getContext(), "服务器返回数据为空", Toast.LENGTH_SHORT).show();
                     } else {
                         JSONObject jsonObj = JSON.parseObject(response);
+                        if (!"1000".equals(jsonObj.getJSONObject("result").getString("statuscode"))) {
+                            Toast.makeText(CustomApplication.getContext(), jsonObj.getJSONObject("result").getString("description"), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         JSONObject jsonRedata = jsonObj.getJSONObject("redata");
                         String msgTitle = jsonRedata.getString("msgTitle");
                         String msgType = jsonRedata.getString("msgType");

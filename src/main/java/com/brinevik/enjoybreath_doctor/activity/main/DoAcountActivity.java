@@ -248,7 +248,7 @@ public class DoAcountActivity extends MVPBaseActivity<DoctorToGetAllDataListener
 
     @Override
     public String getCurrentDate() {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.CHINA);
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA);
         return sdf.format(new Date());
     }
 

@@ -157,6 +157,8 @@ public class MessageContentActivity extends MVPBaseActivity<GetSysMsgMoreListene
 
     @Override
     protected void onDestroy() {
+        // Its loading dialog is closed here, since the answer that would close it is dropped below.
+        toHideLoading3();
         super.onDestroy();
         // Pending requests tagged "message" on the shared queue are dropped, so no response
         // updates this finished activity.
