@@ -1,6 +1,9 @@
 package com.brinevik.enjoybreath_doctor;
 
+import android.content.Intent;
 import android.support.v4.app.FragmentTabHost;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.brinevik.enjoybreath_doctor.activity.login.CompleteSomeOneInfoActivity;
@@ -9,7 +12,13 @@ import com.brinevik.enjoybreath_doctor.activity.main.MainActivity;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +42,25 @@ public class MainTabsTest extends AppTest {
         tabs.setCurrentTab(3);
         assertEquals("个人中心", ((TextView) main.getActionBar().getCustomView().findViewById(R.id.center_title)).getText());
         assertTrue(idleUntil(() -> textOf(main.getWindow().getDecorView()).contains("未登录，点击登录！")));
+    }
+
+    @Test
+    public void backGoesHomeOncePerPressAndOtherKeysReachTheViews() throws Exception {
+        MainActivity main = openMain();
+        shadowOf(main).clearNextStartedActivities();
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(main).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertFalse(main.isFinishing());
+
+        View content = main.findViewById(android.R.id.content);
+        List<Integer> keys = new ArrayList<Integer>();
+        content.setFocusableInTouchMode(true);
+        content.requestFocus();
+        content.setOnKeyListener((v, code, event) -> keys.add(code));
+        main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertEquals(Arrays.asList(KeyEvent.KEYCODE_A), keys);
     }
 
     @Test

@@ -23,6 +23,7 @@ import java.net.URL;
 import java.util.Scanner;
 
 import android.app.DownloadManager;
+import android.app.Service;
 import android.content.Context;
 
 import static org.junit.Assert.assertEquals;
@@ -123,6 +124,8 @@ public class NewsJobsTest extends AppTest {
         android.database.Cursor download = dm.query(new DownloadManager.Query());
         assertTrue(download.moveToFirst());
         assertEquals(service.getStringExtra("apkUrl"), download.getString(download.getColumnIndex(DownloadManager.COLUMN_URI)));
+        // a service the system ends is started again with its intent, never with none
+        assertEquals(Service.START_REDELIVER_INTENT, update.onStartCommand(service, 0, 2));
     }
 
     @Test

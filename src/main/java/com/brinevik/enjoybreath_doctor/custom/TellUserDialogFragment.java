@@ -17,13 +17,17 @@ import com.brinevik.enjoybreath_doctor.R;
 public class TellUserDialogFragment extends DialogFragment {
 
 	private TextView contentTv = null;
-	private String res;
+
+	public TellUserDialogFragment() {
+	}
 
 	/**
-	 * The message is held only in a field, not in arguments.
+	 * The message is held in the arguments, so a dialog the system rebuilds shows it again.
 	 */
 	public TellUserDialogFragment(String res) {
-		this.res = res;
+		Bundle args = new Bundle();
+		args.putString("res", res);
+		setArguments(args);
 	}
 
 	@Override
@@ -34,11 +38,11 @@ public class TellUserDialogFragment extends DialogFragment {
 		// 加载xml布局
 		View view = inflater.inflate(R.layout.dialog_frag, container);
 		contentTv = (TextView) view.findViewById(R.id.id_txt_username);
-		contentTv.setText(res);
+		contentTv.setText(getArguments().getString("res"));
 		Button btn_start_create_acrchvies = (Button) view
 				.findViewById(R.id.btn_start_create_acrchvies);
 		// Back and outside touches cannot close it. Only the button below dismisses the dialog.
-		getDialog().setCancelable(false);
+		setCancelable(false);
 		btn_start_create_acrchvies
 				.setOnClickListener(new View.OnClickListener() {
 

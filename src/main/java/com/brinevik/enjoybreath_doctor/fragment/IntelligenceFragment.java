@@ -190,6 +190,6 @@ public class IntelligenceFragment extends BaseFragment<HealthInfoListener, Healt
 		}
 		ft.addToBackStack(null);
 		MyDialogFragment newFragment = MyDialogFragment.newInstance(0, apkUrl, version);
-		newFragment.show(ft, String.valueOf(System.currentTimeMillis()));
+		newFragment.show(ft, "dialog");
 	}
 }

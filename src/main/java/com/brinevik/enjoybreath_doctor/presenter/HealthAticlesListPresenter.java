@@ -29,7 +29,7 @@ public class HealthAticlesListPresenter extends BasePresenter<PatientHealthListL
         if (!NetUtils.isNetworkAvailable(CustomApplication.getContext())) {
             Toast.makeText(CustomApplication.getContext(), "请检查网络连接", Toast.LENGTH_SHORT).show();
             getDataFromDateBase();
-        } else if (newsInfoImp.isExists("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getView().getHealthInfoTypeId()) && DateUtils.isToday((long) SPUtils.get(CustomApplication.getContext(), "isToday_health", Long.valueOf("100000")))) {
+        } else if (newsInfoImp.isExists("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getView().getHealthInfoTypeId()) && DateUtils.isToday((long) SPUtils.get(CustomApplication.getContext(), "isToday_health" + getView().getHealthInfoTypeId(), Long.valueOf("100000")))) {
             getDataFromDateBase();
         } else {
             if (isViewAttached()) {
@@ -46,8 +46,8 @@ public class HealthAticlesListPresenter extends BasePresenter<PatientHealthListL
                     if (TextUtils.isEmpty(response)) {
                         getDataFromDateBase();
                         Toast.makeText(CustomApplication.getContext(), "服务器暂时没有响应,请稍后再试！", Toast.LENGTH_SHORT).show();
-                    } else {
-                        SPUtils.put(CustomApplication.getContext(), "isToday_health", System.currentTimeMillis());
+                    } else if (isViewAttached()) {
+                        SPUtils.put(CustomApplication.getContext(), "isToday_health" + getView().getHealthInfoTypeId(), System.currentTimeMillis());
                         if (!newsInfoImp.isExists("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getView().getHealthInfoTypeId())) {
                             newsInfoImp.insertNews(new NewsInfoEntry("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", response, SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getView().getHealthInfoTypeId()));
                         } else {
@@ -70,7 +70,7 @@ public class HealthAticlesListPresenter extends BasePresenter<PatientHealthListL
     }
 
     private void getDataFromDateBase() {
-        if (newsInfoImp.isExists("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getView().getHealthInfoTypeId())) {
+        if (isViewAttached() && newsInfoImp.isExists("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getView().getHealthInfoTypeId())) {
             List<NewsInfoEntry> requests = newsInfoImp.getNews("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsDoctorByTypeId.action", SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString(), getView().getHealthInfoTypeId());
             updateUI(requests.get(0).getResponse());
         }

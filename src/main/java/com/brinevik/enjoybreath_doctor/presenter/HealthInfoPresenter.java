@@ -54,6 +54,7 @@ public class HealthInfoPresenter extends BasePresenter<HealthInfoListener> {
                             Toast.makeText(CustomApplication.getContext(), "服务器暂时没有响应,请稍后再试！", Toast.LENGTH_SHORT).show();
                             getDataFromDateBase();
                         } else {
+                            SPUtils.put(CustomApplication.getContext(), "isToday_health", System.currentTimeMillis());
                             if (!requestImp.isExists("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsTypeDoctor.action", SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString())) {
                                 requestImp.insertRequestInfo(new RequestEntry("http://www.health-portal.example/rdmp/api/newsdotcor/getNewsTypeDoctor.action", response, SPUtils.get(CustomApplication.getContext(), "userDoctorInfoId", "").toString()));
                             } else {
@@ -124,10 +125,6 @@ public class HealthInfoPresenter extends BasePresenter<HealthInfoListener> {
                                             if (isViewAttached()) {
                                                 getView().upateView(jsonRedata.getString("updateUrl"), jsonRedata.getString("updateVersion"));
                                             }
-                                        }
-                                    } else {
-                                        if (isViewAttached()) {
-                                            getView().upateView(jsonRedata.getString("updateUrl"), jsonRedata.getString("updateVersion"));
                                         }
                                     }
                                 }

@@ -40,12 +40,15 @@ public class UpdateService extends Service {
 					+ "/";
 			file_Name = System.currentTimeMillis() + "update.apk";
 		}
-		receiver = new DownloadCompleteReceiver();
-		registerReceiver(receiver, new IntentFilter(
-				DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		if (receiver == null) {
+			receiver = new DownloadCompleteReceiver();
+			registerReceiver(receiver, new IntentFilter(
+					DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+		}
 		// 开始下载
 		startDownload(intent.getExtras().getString("apkUrl"));
-		return START_STICKY;
+		// 被系统结束后带着原来的Intent重启，重新下载
+		return START_REDELIVER_INTENT;
 	}
 
 	// 检测下载完毕广播的自定义BroadcastReceiver

@@ -152,15 +152,18 @@ public class MainActivity extends BaseFragmentActivity{
      */
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        // Back starts the home screen through a MAIN/HOME intent instead of finishing this
-        // activity.
+        // Back starts the home screen through a MAIN/HOME intent, once per press, instead of
+        // finishing this activity; other keys go on to the views.
         if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
-            Intent intent = new Intent();
-            intent.setAction(Intent.ACTION_MAIN);
-            intent.addCategory(Intent.CATEGORY_HOME);
-            startActivity(intent);
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                Intent intent = new Intent();
+                intent.setAction(Intent.ACTION_MAIN);
+                intent.addCategory(Intent.CATEGORY_HOME);
+                startActivity(intent);
+            }
+            return true;
         }
-        return false;
+        return super.dispatchKeyEvent(event);
     }
     /**
      * 处理返回值
