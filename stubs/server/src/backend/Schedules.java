@@ -69,6 +69,7 @@ class Schedules {
     }
 
     static JSONObject service(BackendServer s, Map<String, String> f) {
+        if (!s.doctors.containsKey(f.get("svcDrid"))) return result("1020", "没有该医生");
         JSONObject stored = s.services.get(f.get("svcDrid") + "|" + f.get("svcType"));
         JSONObject service = new JSONObject(true);
         if (stored != null) {

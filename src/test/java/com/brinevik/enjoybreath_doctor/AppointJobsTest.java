@@ -22,6 +22,7 @@ import com.brinevik.enjoybreath_doctor.activity.main.MainActivity;
 import com.brinevik.enjoybreath_doctor.activity.main.PhoneSetsActivity;
 import com.brinevik.enjoybreath_doctor.activity.main.SelectAppointPreiodActivity;
 import com.brinevik.enjoybreath_doctor.bean.AppointAllItem;
+import com.brinevik.enjoybreath_doctor.custom.SelectTimeWidthDialog;
 import com.brinevik.enjoybreath_doctor.fragment.AppointAllFragment;
 import com.brinevik.enjoybreath_doctor.fragment.AppointEinsrcshFragment;
 import com.brinevik.enjoybreath_doctor.fragment.AppointPhoneFragment;
@@ -30,6 +31,7 @@ import com.brinevik.enjoybreath_doctor.utils.SPUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +54,7 @@ public class AppointJobsTest extends AppTest {
         ViewPager pager = (ViewPager) main.findViewById(R.id.appiont_vp);
         if (pager.getCurrentItem() == 0) {
             pager.setCurrentItem(1);
-            // the tab line follows the pager through a thread per scroll: let its messages land in this test
+            // the tab line follows the pager through the main looper per scroll: let its messages land in this test
             settle();
         }
         Map<Class<?>, ListView> lists = new HashMap<Class<?>, ListView>();
@@ -159,7 +161,10 @@ public class AppointJobsTest extends AppTest {
     }
 
     private static PhoneSetsActivity phoneSets() throws Exception {
-        PhoneSetsActivity activity = Robolectric.buildActivity(PhoneSetsActivity.class).setup().get();
+        return loaded(Robolectric.buildActivity(PhoneSetsActivity.class).setup().get());
+    }
+
+    private static PhoneSetsActivity loaded(PhoneSetsActivity activity) throws Exception {
         assertTrue(idleUntil(() -> activity.findViewById(R.id.time_set_listView) != null
                 && ((ListView) activity.findViewById(R.id.time_set_listView)).getAdapter() != null
                 && ((ListView) activity.findViewById(R.id.time_set_listView)).getAdapter().getCount() == 8));
@@ -194,13 +199,24 @@ public class AppointJobsTest extends AppTest {
         assertEquals(3, saved.getAdapter().getCount());
         assertEquals("10:00", ((com.brinevik.enjoybreath_doctor.bean.PreiodItem) saved.getAdapter().getItem(0)).getTime());
         assertEquals(2, day(again, 1).getAdapter().getCount() - 1);
+
+        // the page's view made again lists the week once, under one settings header
+        Fragment page = again.getSupportFragmentManager().getFragments().get(0);
+        again.getSupportFragmentManager().beginTransaction().detach(page).commitNow();
+        again.getSupportFragmentManager().beginTransaction().attach(page).commitNow();
+        settle();
+        assertEquals(8, ((ListView) again.findViewById(R.id.time_set_listView)).getAdapter().getCount());
     }
 
     @Test
     public void phoneScheduleRefusesAnEmptyWeekAndATooHighPrice() throws Exception {
         loginAsSeededDoctor("2001");
         SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "1052");
-        PhoneSetsActivity empty = phoneSets();
+        // a screen made again saves from the page it shows
+        ActivityController<PhoneSetsActivity> controller = Robolectric.buildActivity(PhoneSetsActivity.class).setup();
+        settle();
+        controller.recreate();
+        PhoneSetsActivity empty = loaded(controller.get());
         type(empty, R.id.times_of_time_value, "4");
         type(empty, R.id.phone_time_long_value, "15");
         type(empty, R.id.phone_price_value, "30");
@@ -209,6 +225,14 @@ public class AppointJobsTest extends AppTest {
         type(empty, R.id.phone_price_value, "1200");
         empty.getActionBar().getCustomView().findViewById(R.id.sure).performClick();
         assertEquals("请设置价格小于1000元", lastToast());
+        type(empty, R.id.phone_price_value, ".");
+        empty.getActionBar().getCustomView().findViewById(R.id.sure).performClick();
+        assertEquals("请输入正确的价格", lastToast());
+
+        // a doctor the server does not know is said so
+        SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "9999");
+        Robolectric.buildActivity(PhoneSetsActivity.class).setup();
+        assertTrue(idleUntil(() -> "没有该医生".equals(lastToast())));
     }
 
     private static EinschreibenSetActivity multiSite() throws Exception {
@@ -278,7 +302,8 @@ public class AppointJobsTest extends AppTest {
     @Test
     public void multiSiteEditorRefusesEmptyPlaceAndCountBelowOne() throws Exception {
         loginAsSeededDoctor("2001");
-        EinschreibenKindsOfActivity editor = edit(multiSite(), 4, 0);
+        EinschreibenSetActivity week = multiSite();
+        EinschreibenKindsOfActivity editor = edit(week, 4, 0);
         type(editor, R.id.en_buket_value, "全天");
         type(editor, R.id.en_num_value, "3");
         editor.findViewById(R.id.en_save).performClick();
@@ -287,6 +312,22 @@ public class AppointJobsTest extends AppTest {
         type(editor, R.id.en_num_value, "0");
         editor.findViewById(R.id.en_save).performClick();
         assertEquals("加号数量不能少于1次！", lastToast());
+        type(editor, R.id.en_num_value, "99999999999");
+        editor.findViewById(R.id.en_save).performClick();
+        assertEquals("加号数量不正确！", lastToast());
         assertTrue(!editor.isFinishing());
+
+        // made again while its time dialog is open, the editor shows no dialog that cannot deliver
+        ActivityController<EinschreibenKindsOfActivity> rebuilt = Robolectric.buildActivity(EinschreibenKindsOfActivity.class,
+                shadowOf(week).peekNextStartedActivityForResult().intent).setup();
+        rebuilt.get().findViewById(R.id.en_buket_value).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rebuilt.recreate();
+        assertNull(((SelectTimeWidthDialog) rebuilt.get().getFragmentManager().findFragmentByTag("llll")).getDialog());
+
+        // a doctor the server does not know is said so
+        SPUtils.put(CustomApplication.getContext(), "userDoctorInfoId", "9999");
+        Robolectric.buildActivity(EinschreibenSetActivity.class).setup();
+        assertTrue(idleUntil(() -> "没有该医生".equals(lastToast())));
     }
 }

@@ -27,12 +27,22 @@ public class SelectTimeWidthDialog extends DialogFragment {
 	private SelectTimeListener listener = null;
 	private String time;
 
+	public SelectTimeWidthDialog() {
+	}
+
 	/**
-	 * The only constructor. It needs a listener, because every row click calls it unchecked.
+	 * It needs a listener, because every row click calls it unchecked. A dialog the system
+	 * rebuilds through the empty constructor has none, so it shows nothing.
 	 */
 	public SelectTimeWidthDialog(String time, SelectTimeListener listener) {
 		this.time = time;
 		this.listener = listener;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setShowsDialog(listener != null);
 	}
 
 	@Override

@@ -169,9 +169,9 @@ public class AppointFragment extends Fragment {
 				final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) tabLine
 						.getLayoutParams();
 
-				// A new thread is started on each scroll callback. The result reaches the view
-				// only through the handler.
-				new Thread(new Runnable() {
+				// Each scroll callback is worked on the main thread, in order. The result reaches
+				// the view only through the handler.
+				handler.post(new Runnable() {
 
 					@Override
 					public void run() {
@@ -211,7 +211,7 @@ public class AppointFragment extends Fragment {
 						handler.sendMessage(msg);
 
 					}
-				}).start();
+				});
 
 			}
 

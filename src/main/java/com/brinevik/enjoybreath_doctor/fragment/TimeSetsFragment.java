@@ -69,18 +69,18 @@ public class TimeSetsFragment extends BaseFragment<AppointSetListener,AppointSet
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		// The inflated view is reused across calls, so the list and its rows survive view
-		// recreation.
+		// The inflated view is reused across calls, so the list, its one settings header and its
+		// rows survive view recreation.
 		if(view==null){
 			view=inflater.inflate(R.layout.time_sets_frag_view, container, false);
 			listView=(ListView) view.findViewById(R.id.time_set_listView);
-		}
 
-		View v=LayoutInflater.from(getActivity()).inflate(R.layout.phone_appoint_base_set_view, null);
-		timesOfHourText=(EditText) v.findViewById(R.id.times_of_time_value);
-		longOfHourText=(EditText) v.findViewById(R.id.phone_time_long_value);
-		priceText=(EditText) v.findViewById(R.id.phone_price_value);
-		listView.addHeaderView(v);
+			View v=LayoutInflater.from(getActivity()).inflate(R.layout.phone_appoint_base_set_view, null);
+			timesOfHourText=(EditText) v.findViewById(R.id.times_of_time_value);
+			longOfHourText=(EditText) v.findViewById(R.id.phone_time_long_value);
+			priceText=(EditText) v.findViewById(R.id.phone_price_value);
+			listView.addHeaderView(v);
+		}
 
 		// The cached view may still be attached to an earlier container. It must be detached
 		// before being returned, or adding it again fails.
@@ -270,7 +270,9 @@ public class TimeSetsFragment extends BaseFragment<AppointSetListener,AppointSet
 			longOfHourText.setText(entity.getResult().getService().getSvcduration()+"");
 			priceText.setText(entity.getResult().getService().getSvcprice()+"");
 			// Seven placeholder days first, so the set() calls below always have an index to
-			// replace.
+			// replace; a second delivery starts the week again.
+			bigList.clear();
+			tempBigList.clear();
 			for(int x=0;x<7;x++){
 				bigList.add(new TimeSetItem(weekNames[x], new ArrayList<PreiodItem>()));
 			}
@@ -400,6 +402,8 @@ public class TimeSetsFragment extends BaseFragment<AppointSetListener,AppointSet
 	@Override
 	public boolean  seviceIsEmpty(boolean flag) {
 		isAdd=flag;
+		bigList.clear();
+		tempBigList.clear();
    	    for(int x=0;x<7;x++){
 			List<PreiodItem> tmp=new ArrayList<PreiodItem>();
 			tmp.add(new PreiodItem("添加", false));

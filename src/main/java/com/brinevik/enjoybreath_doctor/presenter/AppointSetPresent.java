@@ -47,6 +47,10 @@ public class AppointSetPresent extends BasePresenter<AppointSetListener> {
                 (TextUtils.isEmpty(getView().getSvcduration()) || TextUtils.isEmpty(getView().getSvcnum()) || TextUtils.isEmpty(getView().getSvcprice()))) {
             Toast.makeText(CustomApplication.getContext(), "请将基本信息填写完整", Toast.LENGTH_SHORT).show();
         }
+        //项目价格不是数字
+        else if (isViewAttached() && !getView().getSvcprice().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            Toast.makeText(CustomApplication.getContext(), "请输入正确的价格", Toast.LENGTH_SHORT).show();
+        }
         //项目价格大于999
         else if (isViewAttached() && Double.parseDouble(getView().getSvcprice()) > 999) {
             Toast.makeText(CustomApplication.getContext(), "请设置价格小于1000元", Toast.LENGTH_SHORT).show();
@@ -124,7 +128,12 @@ public class AppointSetPresent extends BasePresenter<AppointSetListener> {
                             } else {
                                 JSONObject jsonRes = JSON.parseObject(res).getJSONObject("result");
                                 JSONObject jsonService = jsonRes.getJSONObject("Service");
-                                if (jsonService.isEmpty()) {
+                                if (jsonService == null) {
+                                    Message msg = new Message();
+                                    msg.what = 5;
+                                    msg.obj = jsonRes.getString("description");
+                                    handler.sendMessage(msg);
+                                } else if (jsonService.isEmpty()) {
                                     Message msg = new Message();
                                     msg.what = 7;
                                     handler.sendMessage(msg);
@@ -176,7 +185,7 @@ public class AppointSetPresent extends BasePresenter<AppointSetListener> {
                 }
                 //获取数据失败
             } else if (msg.what == 4) {
-
+                Toast.makeText(CustomApplication.getContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
             } else if (msg.what == 1) {
                 AppointmentEntity pentity = JSON.parseObject(msg.obj.toString(),
                         AppointmentEntity.class);

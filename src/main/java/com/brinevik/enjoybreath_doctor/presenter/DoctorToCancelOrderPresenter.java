@@ -54,6 +54,8 @@ public class DoctorToCancelOrderPresenter extends BasePresenter<CancelOrderListe
 							if("1000".equals(statuscode)){//取消订单成功
 								getView().toSuc();
 								getView().toHideLoading();
+							}else{
+								Toast.makeText(CustomApplication.getContext(), jsonRes.getString("description"), 0).show();
 							}
 						}
 					}

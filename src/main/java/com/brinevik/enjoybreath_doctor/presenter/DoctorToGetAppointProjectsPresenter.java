@@ -82,6 +82,7 @@ public class DoctorToGetAppointProjectsPresenter {
                 gap.updateView();
             } else if (msg.what == 4) {
                 gap.toHideLoading();
+                Toast.makeText(CustomApplication.getContext(), msg.obj.toString(), Toast.LENGTH_SHORT).show();
             } else if (msg.what == 1) {
                 AppointmentEntity appointmentEntity = JSON.parseObject(msg.obj.toString(), AppointmentEntity.class);
                 gap.toHideLoading();

@@ -46,7 +46,9 @@ public class EinschreibenListPrensenter extends BasePresenter<EinschreibenListLi
                         JSONObject jsonObject = JSON.parseObject(t);
                         JSONObject jsonObjectRe = jsonObject.getJSONObject("result");
                         JSONObject jsonObjectSv = jsonObjectRe.getJSONObject("Service");
-                        if (jsonObjectSv.isEmpty()) {
+                        if (jsonObjectSv == null) {
+                            Toast.makeText(CustomApplication.getContext(), jsonObjectRe.getString("description"), Toast.LENGTH_SHORT).show();
+                        } else if (jsonObjectSv.isEmpty()) {
                             if (isViewAttached()) {
                                 getView().noAppointProjs(true);
                                 getView().updateView();

@@ -96,10 +96,12 @@ public class EinschreibenKindsOfActivity extends BaseActivity {
 			
 			@Override
 			public void onClick(View arg0) {
-				// All three fields are required. The count must also parse to an integer of at
-				// least 1 before anything is returned.
+				// All three fields are required. The count must also be a whole number of at most
+				// nine digits and at least 1 before anything is returned.
 				if(TextUtils.isEmpty(editTime.getText().toString())||TextUtils.isEmpty(editNum.getText().toString())||TextUtils.isEmpty(editPlace.getText().toString())){
 					Toast.makeText(CustomApplication.getContext(), "请将以上信息填写完整!", Toast.LENGTH_SHORT).show();
+				}else if(!editNum.getText().toString().matches("\\d{1,9}")){
+					Toast.makeText(CustomApplication.getContext(), "加号数量不正确！", Toast.LENGTH_SHORT).show();
 				}else if(  Integer.parseInt(editNum.getText().toString()) < 1){
 					
 					Toast.makeText(CustomApplication.getContext(), "加号数量不能少于1次！", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -139,6 +140,15 @@ public class PhoneSetsActivity extends BaseFragmentActivity {
 		@Override
 		public Fragment getItem(int index) {
 			return list.get(index);
+		}
+
+		/**
+		 * A page the FragmentManager restores after recreation is the one shown, so save uses it.
+		 */
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			tsFragment = (TimeSetsFragment) super.instantiateItem(container, position);
+			return tsFragment;
 		}
 
 		@Override
