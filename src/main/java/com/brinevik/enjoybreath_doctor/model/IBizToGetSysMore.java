@@ -2,5 +2,5 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IBizToGetSysMore {
 
-	void getSysMsgMore(String doctorId, OnResultListener2 listener);
+	void getSysMsgMore(String msgId, OnResultListener2 listener);
 }

@@ -2,5 +2,5 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IDoctorBizToChangeAppoint {
 
-	void change(String appointId, String schdtlUndoReason, String cfgId, OnResultListener2 listener);
+	void change(String svcrecodid, String datetime, String chgreason, OnResultListener2 listener);
 }

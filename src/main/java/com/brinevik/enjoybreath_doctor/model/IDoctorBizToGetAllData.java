@@ -2,8 +2,8 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IDoctorBizToGetAllData {
 
-	void toGetAllData(String svUserall, String voiceCounts, OnResultListener2 listener);
+	void toGetAllData(String userDoctorsInfoId, String currentDate, OnResultListener2 listener);
 
-	void getDataOfMonth(String svUserall, String voiceCounts, OnResultListener2 OnResultListener2);
+	void getDataOfMonth(String userDoctorsInfoId, String currentMonth, OnResultListener2 listener);
 
 }

@@ -2,5 +2,5 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IDoctorBizToGetAppointList {
 
-	void getAppointList(String doctorId, String date, OnResultListener2 listener);
+	void getAppointList(String rsvdrid, String rsvtype, OnResultListener2 listener);
 }

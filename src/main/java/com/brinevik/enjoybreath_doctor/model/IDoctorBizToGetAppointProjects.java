@@ -2,6 +2,6 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IDoctorBizToGetAppointProjects {
 
-	void getProjects(String doctorId, String schDate, OnResultListener2 listener);
+	void getProjects(String svcType, String svcDrid, OnResultListener2 listener);
 
 }

@@ -2,5 +2,5 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IDoctorBizToSetEinsrchProj {
 
-	void setEinsrch(String svcId, String price, String remark, OnResultListener2 listener);
+	void setEinsrch(String svcdrid, String time, String editType, OnResultListener2 listener);
 }

@@ -2,6 +2,6 @@ package com.brinevik.enjoybreath_doctor.model;
 
 public interface IDoctorToCallPatient {
 
-	void call(String Doctorid, String patientId, OnResultListener2 listener);
+	void call(String doctorId, String patientId, OnResultListener2 listener);
 
 }

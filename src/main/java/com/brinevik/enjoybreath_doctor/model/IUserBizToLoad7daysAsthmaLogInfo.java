@@ -1,5 +1,5 @@
 package com.brinevik.enjoybreath_doctor.model;
 
 public interface IUserBizToLoad7daysAsthmaLogInfo {
-	void load7daysLogInfo(String userId, String startDate, OnResultListener2 listener);
+	void load7daysLogInfo(String userInfoId, String date, OnResultListener2 listener);
 }
