@@ -50,14 +50,13 @@ public interface CompleteDoctorInfoListener extends BaseListener {
 	public void updateView(String docPic);
 
 	/**
-	 * These fourteen Strings follow the same order as the getters above, from docPic to doctorId.
-	 * All are String, so swapping two arguments still compiles and the order has to be kept by
-	 * hand.
+	 * These fourteen Strings are the fields of an existing archive. All are String, so swapping
+	 * two arguments still compiles and the order has to be kept by hand.
 	 */
-	public void updateView(String docPic, String docInfoId, String infoTitle,
-                           String infoOnlinetime, String infoMajor, String infoIntroduction,
-                           String infoHospname, String infoDocname, String compPic, String client,
-                           String userDoctorsInfoId, String practPic, String empPic, String doctorId);
+	public void updateView(String name, String title, String major,
+                           String onlinetime, String introduction, String docpic,
+                           String compic, String emppic, String prapic, String hospital,
+                           String auditstatus, String registerTime, String auditTime, String msgCount);
 	
 	public void toMainActivity();
 	

@@ -17,15 +17,15 @@ public interface DoctorToGetAllDataListener  extends BaseListener2{
 	/**
 	 * 首页初始化视图 数据
 	 */
-	public void updateView(String patientCount, String newChatCount,
-			String oldDoctorCount, String waittingOrderCount, String newOrderCount);
+	public void updateView(String patnum, String telnum,
+			String telCost, String telcompletenum, String regnum);
 	
 	/**
 	 * Same signature as DoctorToGetDataofMonthListener.updateView2. A class implementing both
 	 * interfaces satisfies both with one method. All counts and incomes arrive as Strings.
 	 */
-	public void updateView2(String todayProcessingOrderCount,
-			String newCommetMsgCount, String todayTotalIncome,
-			String thismonthTotalIncome);
+	public void updateView2(String telnum,
+			String telCost, String telcompletenum,
+			String regnum);
 	
 }

@@ -18,6 +18,6 @@ public interface DoctorToGetDataofMonthListener extends BaseListener2 {
 	 * 首页工作台视图 数据
 	 */
 	
-	public void updateView2(String todayProcessingOrderCount, String newCommetMsgCount,
-			String todayTotalIncome, String thismonthTotalIncome);
+	public void updateView2(String telnum, String telCost,
+			String telcompletenum, String regnum);
 }

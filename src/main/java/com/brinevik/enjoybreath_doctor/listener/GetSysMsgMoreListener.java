@@ -9,6 +9,6 @@ public interface GetSysMsgMoreListener extends BaseListener3 {
 	public String getMsgId();
 	
 	/** 回调接口  更新视图*/
-	public void updateView(String title, String content, String sendTime,
-			String envProId, String consultId, String doctorName);
+	public void updateView(String msgTitle, String msgType, String msgTypeStr,
+			String msgContent, String msgTime, String msgIcon);
 }

@@ -28,7 +28,7 @@ public interface HealthInfoListener extends BaseListener {
 	public void updateView();
 	
 	/**  回调接口  更新视图*/
-	public void upateView(String code, String message);
+	public void upateView(String apkUrl, String version);
 	
 	/**  回调接口  更新视图*/
 	public void delivery(HealthEntity healthEntity);

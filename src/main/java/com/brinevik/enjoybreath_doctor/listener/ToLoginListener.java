@@ -3,8 +3,8 @@ package com.brinevik.enjoybreath_doctor.listener;
 import com.brinevik.enjoybreath_doctor.base.BaseListener;
 
 /**
- * toMainActivity receives both the id and the doctor name, while toBuildArchvies receives only the
- * id.
+ * toMainActivity receives the audit status and the server's description, while toBuildArchvies
+ * receives only the status code.
  */
 public interface ToLoginListener extends BaseListener {
 
@@ -15,10 +15,10 @@ public interface ToLoginListener extends BaseListener {
     public String getPassword();
 
     // 跳转mainActivity
-    public void toMainActivity(String userDoctorsInfoId, String doctorsName);
+    public void toMainActivity(String auditstatus, String description);
 
     // 跳转资料完善界面
-    public void toBuildArchvies(String userDoctorsInfoId);
+    public void toBuildArchvies(String statuscode);
 
     public void toDeleteDataOnDB();
 }

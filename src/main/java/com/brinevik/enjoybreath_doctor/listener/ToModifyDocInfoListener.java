@@ -3,7 +3,7 @@ package com.brinevik.enjoybreath_doctor.listener;
 import com.brinevik.enjoybreath_doctor.base.BaseListener2;
 
 /**
- * The getters supply the fields to send, and updateView gets back only a name String.
+ * The getters supply the fields to send, and updateView gets back only a QR code URL.
  */
 public interface ToModifyDocInfoListener extends BaseListener2 {
 
@@ -28,6 +28,6 @@ public interface ToModifyDocInfoListener extends BaseListener2 {
     public String getClient();
 
     // 界面回调接口，//刷新视图
-    public void updateView(String name);
+    public void updateView(String qcurl);
 
 }

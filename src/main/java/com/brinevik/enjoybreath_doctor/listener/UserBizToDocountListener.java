@@ -21,7 +21,7 @@ public interface UserBizToDocountListener extends BaseListener {
     /**
      * 回调接口  更新视图
      */
-    public void updateView(List<SymptomEntry> entryList3,
-                           List<MedicationRecordEntry> medicationRecordEntryList,
-                           String advice, String docMsg, String counselorMsg);
+    public void updateView(List<SymptomEntry> symptoms,
+                           List<MedicationRecordEntry> medications,
+                           String evaluateScore, String evaluateResult, String month);
 }

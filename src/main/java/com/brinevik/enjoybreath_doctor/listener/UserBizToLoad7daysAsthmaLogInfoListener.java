@@ -19,11 +19,11 @@ public interface UserBizToLoad7daysAsthmaLogInfoListener extends BaseListener {
     public String getDiaryDate();
 
     /**
-     * Seven arguments: ints type and nowGoodLfv, String endDate, and four lists. type and
-     * nowGoodLfv are both int, so swapping them still compiles.
+     * Seven arguments: ints bestPeakFlux and avg7DayPeakFlux, String diariesInfoId, and four
+     * lists. bestPeakFlux and avg7DayPeakFlux are both int, so swapping them still compiles.
      */
-    public void updateView(int type, String endDate, int nowGoodLfv, List<PeekFluxesEntry> peekFluxesList,
-                           List<SymptomMapItem> symptomMapList, List<MedicationRecordMapItem> medicationRecordList,
-                           List<MemosItem> memolist);
+    public void updateView(int bestPeakFlux, String diariesInfoId, int avg7DayPeakFlux, List<PeekFluxesEntry> peakFluxesCount,
+                           List<SymptomMapItem> symptoms, List<MedicationRecordMapItem> medicationRecords,
+                           List<MemosItem> memos);
 
 }

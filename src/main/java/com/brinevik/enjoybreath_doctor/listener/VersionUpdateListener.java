@@ -20,6 +20,6 @@ public interface VersionUpdateListener extends BaseListener2 {
     /**
      * 回调接口  更新视图
      */
-    public void upateView(String version, String downloadUrl);
+    public void upateView(String apkUrl, String version);
 
 }
