@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.brinevik.enjoybreath_doctor.R;
 import com.brinevik.enjoybreath_doctor.bean.MedicationRecordMapItem;
-import com.brinevik.enjoybreath_doctor.bean.MedicationRecordValueEntry;
 import com.brinevik.enjoybreath_doctor.bean.PeekFluxesEntry;
 import com.brinevik.enjoybreath_doctor.utils.MyDateUtils;
 
@@ -77,54 +76,54 @@ public class AsthmaMedicationRecordsTableAdapter extends BaseAdapter {
 		// earlier one.
 		for (int x = 0; x < medicationRecords.get(position).getValues().size(); x++) {
 
-			if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()) == 0 && ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getValue() > 0) {
+			if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), medicationRecords.get(position).getValues().get(x).getDate()) == 0 && medicationRecords.get(position).getValues().get(x).getValue() > 0) {
 
 				// The first row acts as the date header. It shows the two-digit day instead of a
 				// dot.
 				if (position == 0) {
-					viewHolder.tvs[1].setText(getLastIndexTowStr(((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()));
+					viewHolder.tvs[1].setText(getLastIndexTowStr(medicationRecords.get(position).getValues().get(x).getDate()));
 				} else {
 					viewHolder.tvs[1].setText("\u25cf");
 					viewHolder.tvs[1].setTextColor(Color.RED);
 				}
-			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()) == 1 && ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getValue() > 0) {
+			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), medicationRecords.get(position).getValues().get(x).getDate()) == 1 && medicationRecords.get(position).getValues().get(x).getValue() > 0) {
 				if (position == 0) {
-					viewHolder.tvs[2].setText(getLastIndexTowStr(((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()));
+					viewHolder.tvs[2].setText(getLastIndexTowStr(medicationRecords.get(position).getValues().get(x).getDate()));
 				} else {
 					viewHolder.tvs[2].setText("\u25cf");
 					viewHolder.tvs[2].setTextColor(Color.RED);
 				}
-			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()) == 2 && ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getValue() > 0) {
+			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), medicationRecords.get(position).getValues().get(x).getDate()) == 2 && medicationRecords.get(position).getValues().get(x).getValue() > 0) {
 				if (position == 0) {
-					viewHolder.tvs[3].setText(getLastIndexTowStr(((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()));
+					viewHolder.tvs[3].setText(getLastIndexTowStr(medicationRecords.get(position).getValues().get(x).getDate()));
 				} else {
 					viewHolder.tvs[3].setText("\u25cf");
 					viewHolder.tvs[3].setTextColor(Color.RED);
 				}
-			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()) == 3 && ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getValue() > 0) {
+			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), medicationRecords.get(position).getValues().get(x).getDate()) == 3 && medicationRecords.get(position).getValues().get(x).getValue() > 0) {
 				if (position == 0) {
-					viewHolder.tvs[4].setText(getLastIndexTowStr(((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()));
+					viewHolder.tvs[4].setText(getLastIndexTowStr(medicationRecords.get(position).getValues().get(x).getDate()));
 				} else {
 					viewHolder.tvs[4].setText("\u25cf");
 					viewHolder.tvs[4].setTextColor(Color.RED);
 				}
-			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()) == 4 && ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getValue() > 0) {
+			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), medicationRecords.get(position).getValues().get(x).getDate()) == 4 && medicationRecords.get(position).getValues().get(x).getValue() > 0) {
 				if (position == 0) {
-					viewHolder.tvs[5].setText(getLastIndexTowStr(((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()));
+					viewHolder.tvs[5].setText(getLastIndexTowStr(medicationRecords.get(position).getValues().get(x).getDate()));
 				} else {
 					viewHolder.tvs[5].setText("\u25cf");
 					viewHolder.tvs[5].setTextColor(Color.RED);
 				}
-			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()) == 5 && ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getValue() > 0) {
+			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), medicationRecords.get(position).getValues().get(x).getDate()) == 5 && medicationRecords.get(position).getValues().get(x).getValue() > 0) {
 				if (position == 0) {
-					viewHolder.tvs[6].setText(getLastIndexTowStr(((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()));
+					viewHolder.tvs[6].setText(getLastIndexTowStr(medicationRecords.get(position).getValues().get(x).getDate()));
 				} else {
 					viewHolder.tvs[6].setText("\u25cf");
 					viewHolder.tvs[6].setTextColor(Color.RED);
 				}
-			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()) == 6 && ((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getValue() > 0) {
+			} else if (MyDateUtils.getGapCount(peakFluxesCount.get(0).getDate(), medicationRecords.get(position).getValues().get(x).getDate()) == 6 && medicationRecords.get(position).getValues().get(x).getValue() > 0) {
 				if (position == 0) {
-					viewHolder.tvs[7].setText(getLastIndexTowStr(((MedicationRecordValueEntry) medicationRecords.get(position).getValues().get(x)).getDate()));
+					viewHolder.tvs[7].setText(getLastIndexTowStr(medicationRecords.get(position).getValues().get(x).getDate()));
 				} else {
 					viewHolder.tvs[7].setText("\u25cf");
 					viewHolder.tvs[7].setTextColor(Color.RED);
@@ -132,7 +131,7 @@ public class AsthmaMedicationRecordsTableAdapter extends BaseAdapter {
 			}
 		}
 		// The background is set explicitly on every row, whatever the layout's default is.
-		convertView.setBackgroundColor(0xFFFFFFFF);
+		convertView.setBackgroundColor(Color.WHITE);
 		return convertView;
 	}
 

@@ -21,7 +21,6 @@ public class ToRegisterPresenter extends BasePresenter<ToRegisterListener> {
 
 	public ToRegisterPresenter() {
 		super();
-		dBtr = null;
 		dBtr = new DoctorBizToRegister();
 	}
 

@@ -123,7 +123,7 @@ public class CompleteSomeOneInfoActivity extends
             presenter.getDoctorInfo();
         } else {
             if(userMgrImp.isExists("temp", "url")) {
-                String entryStr = ((UserMgrEntry) userMgrImp.getUserInfos("temp", "url").get(0)).getResponse();
+                String entryStr = userMgrImp.getUserInfos("temp", "url").get(0).getResponse();
                 entry = JSON.parseObject(entryStr, DocInfoEntry.class);
             }
             presenter.getDocInfoFromDB();
