@@ -9,6 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.brinevik.enjoybreath_doctor.utils.CustomApplication;
+import com.brinevik.enjoybreath_doctor.utils.FieldUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -37,7 +38,7 @@ public class DoctorBizToEarnVerifyCoder implements IDoctorBizToEarnVerifyCode {
             }
         };
         stringRequest.setTag("VerifyCode");
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(FieldUtils.CONNECT_TIMEOUT_1,1,1.0f));
         CustomApplication.getHttpRequestQueue().add(stringRequest);
     }
 }

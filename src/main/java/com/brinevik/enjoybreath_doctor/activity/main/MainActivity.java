@@ -306,13 +306,13 @@ public class MainActivity extends BaseFragmentActivity{
         }
 
         /**
-         * colorId must be a resolved ARGB colour, as returned by getColor or given by Color.GRAY,
+         * color must be a resolved ARGB colour, as returned by getColor or given by Color.GRAY,
          * not a resource ID. The tab at currentTabIndex must have been built by getTabView.
          */
-        public void setTabItemTextColor(int currentTabIndex, int colorId){
+        public void setTabItemTextColor(int currentTabIndex, int color){
             TabWidget tabWidget = mTabHost.getTabWidget();
             TextView tabItemText = (TextView) tabWidget.getChildTabViewAt(currentTabIndex).findViewById(R.id.tab_text_v);
-            tabItemText.setTextColor(colorId);
+            tabItemText.setTextColor(color);
         }
     }
 }
