@@ -39,7 +39,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
   -I /usr/share/android-framework-res/framework-res.apk \
   -S src/main/res "${resargs[@]}" --extra-packages "$extra" \
   -J "$target/generated-sources/r" -F "$target/resources.ap_"
-# the first commit holds its own Manifest.java
+# the app's sources hold their own Manifest.java
 rm -f "$target/generated-sources/r/com/brinevik/enjoybreath_doctor/Manifest.java"
 # https key of the replacement server, trusted by the app's JVM
 if [ ! -f "$target/trust.jks" ]; then

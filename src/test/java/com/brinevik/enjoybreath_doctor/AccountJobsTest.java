@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Section B: log in, register, reset the password, build the archive, the own profile and the
+ * Log in, register, reset the password, build the archive, the own profile and the
  * auto-login service, against the replacement backend.
  */
 public class AccountJobsTest extends AppTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Section F: the appointment lists, an order's cancel and change, and the phone and multi-site
+ * The appointment lists, an order's cancel and change, and the phone and multi-site
  * schedules.
  */
 public class AppointJobsTest extends AppTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * A2: the four tabs of MainActivity, the action bar of each, and the login gate on 我的患者 and
+ * The four tabs of MainActivity, the action bar of each, and the login gate on 我的患者 and
  * 我的预约.
  */
 public class MainTabsTest extends AppTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Section D: the personal centre's summary in each state, log out, messages, statistics, feedback
+ * The personal centre's summary in each state, log out, messages, statistics, feedback
  * and the plain pages.
  */
 public class MineJobsTest extends AppTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Section C: news categories and their day cache, article lists with pull to refresh, reading an
+ * News categories and their day cache, article lists with pull to refresh, reading an
  * article, the push token and the update offer.
  */
 public class NewsJobsTest extends AppTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Section E: the patient list, a patient's profile and call-back, the seven-day diary, the monthly
+ * The patient list, a patient's profile and call-back, the seven-day diary, the monthly
  * statistics, chat and chat polling.
  */
 public class PatientJobsTest extends AppTest {
